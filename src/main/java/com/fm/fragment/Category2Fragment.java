@@ -23,6 +23,7 @@ import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdThree;
 import com.fm.base.ad.kaku.nativie.TaKuNativeAdCate;
 import com.fm.base.adapter.ItemCateHomeAdapter;
 import com.fm.base.config.UrlAddressConfig;
+import com.fm.base.enums.BaseEnum;
 import com.fm.base.enums.RedisEnum;
 import com.fm.base.inter.OnClickCateListener;
 import com.fm.base.model.Category;
@@ -244,7 +245,7 @@ public class Category2Fragment extends BaseFragment implements OnClickCateListen
         String taKu = SPUtils.get(RedisEnum.TA_KU.getKey(), "");
         // The token is read with an empty-string default and handed to the interstitial before it
         // is shown.
-        String tokenStr = SPUtils.get(RedisEnum.TOKEN.getKey(), "");
+        String tokenStr = SPUtils.get(BaseEnum.Authorization.getKey(), "");
         // Ads run only when taku equals 1. The native ad fills fl_content, and the interstitial
         // also requires UrlAddressConfig.shouldShowAd().
         if (taku == 1L) {

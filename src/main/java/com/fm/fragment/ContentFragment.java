@@ -455,7 +455,7 @@ public class ContentFragment extends BaseFragment implements
                 // coin refresh below, leaving the loading dialog open.
                 if (closeAd){return;}
                 taKuInterstitialFullAd.setRewardAdFullAdInter(this);
-                taKuInterstitialFullAd.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                taKuInterstitialFullAd.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
                 taKuInterstitialFullAd.showAd(getActivity(),alertDialog);
             }
             //刷新交易ID
@@ -681,10 +681,10 @@ public class ContentFragment extends BaseFragment implements
                         if (closeAd){return;}
                         //显示loading
                         AlertDialog alertDialog = showDialogLoading();
-                        taKuRewardAdCallback.setUserId(SPUtils.get("id",""));
-                        taKuRewardAdCallback.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
-                        taKuRewardAdCallback.setAnsweringTime(SPUtils.get(RedisEnum.ANSWERINGTIME.getKey(),""));
-                        taKuRewardAdCallback.setAnswerType(SPUtils.get(RedisEnum.ANSWERTYPE.getKey(),""));
+                        taKuRewardAdCallback.setUserId(userInfo.getID() + "");
+                        taKuRewardAdCallback.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
+                        taKuRewardAdCallback.setAnsweringTime(StrUtil.nullToEmpty(appInfo.getAnsweringTime()));
+                        taKuRewardAdCallback.setAnswerType(StrUtil.nullToEmpty(appInfo.getAnswerType()));
                         taKuRewardAdCallback.setBaseFragment(ContentFragment.this);
                         taKuRewardAdCallback.setRewardAdCallbackInter(ContentFragment.this);
                         taKuRewardAdCallback.setAlertDialog(alertDialog);
@@ -1007,7 +1007,7 @@ public class ContentFragment extends BaseFragment implements
             // Stored in the field so that mTimerTask can reload this same object on its schedule.
             taKuNativeAdOneDT = TaKuNativeAdOneDT.getInstance();
             taKuNativeAdOneDT.setmATNativeAdView(fram_new_bottom);
-            taKuNativeAdOneDT.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+            taKuNativeAdOneDT.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
             taKuNativeAdOneDT.showAd();
 
             taKuBannerAdOne = TaKuBannerAdOne.getInstance();
@@ -1021,7 +1021,7 @@ public class ContentFragment extends BaseFragment implements
             boolean showAd = UrlAddressConfig.shouldShowAd();
             if (showAd){           
                 TaKuInterstitialAdOne taKuInterstitialAdOne = TaKuInterstitialAdOne.getInstance();
-                taKuInterstitialAdOne.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                taKuInterstitialAdOne.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
                 taKuInterstitialAdOne.showAd(getActivity());
             }
         }
@@ -1051,13 +1051,13 @@ public class ContentFragment extends BaseFragment implements
                     // stored.
                     TaKuNativeAdOneDT taKuNativeAdOneDT = TaKuNativeAdOneDT.getInstance();
                     taKuNativeAdOneDT.setmATNativeAdView(fram_new_bottom);
-                    taKuNativeAdOneDT.setToken( SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    taKuNativeAdOneDT.setToken( SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     taKuNativeAdOneDT.showAd();
                     TaKuInterstitialAdOneDT interstitialAdOneDt = TaKuInterstitialAdOneDT.getInstance();
-                    interstitialAdOneDt.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    interstitialAdOneDt.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     interstitialAdOneDt.showAd(getActivity());
                     TaKuBannerAdOneDT bannerAdOneDt = TaKuBannerAdOneDT.getInstance();
-                    bannerAdOneDt.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    bannerAdOneDt.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     if (takuConfig != null){
                         bannerAdOneDt.load(getActivity(),takuConfig.getBelowBannerHigh(),fram_new_top);
                     }
@@ -1065,10 +1065,10 @@ public class ContentFragment extends BaseFragment implements
                 case 2:
                     TaKuNativeAdOneJL taKuNativeAdOneJL = TaKuNativeAdOneJL.getInstance();
                     taKuNativeAdOneJL.setmATNativeAdView(fram_new_bottom);
-                    taKuNativeAdOneJL.setToken( SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    taKuNativeAdOneJL.setToken( SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     taKuNativeAdOneJL.showAd();
                     TaKuInterstitialAdOneJL taKuInterstitialAdOneJl = TaKuInterstitialAdOneJL.getInstance();
-                    taKuInterstitialAdOneJl.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    taKuInterstitialAdOneJl.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     taKuInterstitialAdOneJl.showAd(getActivity());
                     TaKuBannerAdOneJL bannerAdOneJL = TaKuBannerAdOneJL.getInstance();
                     if (takuConfig != null){
@@ -1078,22 +1078,22 @@ public class ContentFragment extends BaseFragment implements
                 case 3:
                     TaKuNativeAdOneCW taKuNativeAdOneCW = TaKuNativeAdOneCW.getInstance();
                     taKuNativeAdOneCW.setmATNativeAdView(fram_new_bottom);
-                    taKuNativeAdOneCW.setToken( SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    taKuNativeAdOneCW.setToken( SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     taKuNativeAdOneCW.showAd();
                     TaKuInterstitialAdOneCW taKuInterstitialAdOneCW = TaKuInterstitialAdOneCW.getInstance();
-                    taKuInterstitialAdOneCW.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    taKuInterstitialAdOneCW.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     taKuInterstitialAdOneCW.showAd(getActivity());
                     TaKuBannerAdOneCW taKuBannerAdOneCW = TaKuBannerAdOneCW.getInstance();
-                    taKuBannerAdOneCW.setToken(SPUtils.get(RedisEnum.TOKEN.getKey(),""));
+                    taKuBannerAdOneCW.setToken(SPUtils.get(BaseEnum.Authorization.getKey(),""));
                     // The stored banner setting is split on commas, and the tenth entry, index 9,
                     // is used when present; otherwise the whole stored string is passed, for
                     // example "a,b" is passed unchanged.
-                    String bannerStr = SPUtils.get(RedisEnum.BANNER.getKey(),"");
+                    String bannerStr = takuConfig != null ? takuConfig.getUpperBanner() : "";
                     String[] split1 = bannerStr.split(",");
                     if (split1.length > 9) {
                         taKuBannerAdOneCW.load(getActivity(), split1[9], fram_new_top);
                     } else {
-                        taKuBannerAdOneCW.load(getActivity(), SPUtils.get(RedisEnum.BANNER.getKey(),""), fram_new_top);
+                        taKuBannerAdOneCW.load(getActivity(), bannerStr, fram_new_top);
                     }
                     break;
                 default:

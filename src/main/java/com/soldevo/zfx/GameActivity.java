@@ -205,7 +205,7 @@ public class GameActivity extends BaseActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
-                String adId = SPUtils.get(RedisEnum.AD_INSERT_FULL_SCREEN.getKey(), "");
+                String adId = takuConfig != null ? takuConfig.getInsertFullScreen() : "";
                 ATInterstitial interstitialAd = new ATInterstitial(mContext, adId);
                 interstitialAd.setAdRevenueListener(new ATAdRevenueListener() {
                     @Override

@@ -48,7 +48,7 @@ public class MqttService extends Service {
         String uuid = UUID.randomUUID().toString();
         // A 36-character UUID string becomes 32 hex characters once the four hyphens are removed.
         String replace = uuid.replace("-", "");
-        MqttUtils.Init("tcp://192.168.0.13:1883", SPUtils.get(BaseEnum.OAID.getKey(), replace), options, new MqttCallbackExtended() {
+        MqttUtils.Init(AppConfig.MQTT_URL, SPUtils.get(BaseEnum.OAID.getKey(), replace), options, new MqttCallbackExtended() {
             @Override
             public void connectionLost(Throwable cause) {
 

@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 public class SSEService extends Service {
     private static final String TAG = "SSEService";
-    private static final String SSE_URL = "http://192.168.0.13:3000/sse";
+    private static final String SSE_URL = com.fm.base.config.AppConfig.SSE_URL;
 
     @Override
     public void onCreate() {

@@ -1,0 +1,36 @@
+/*
+ * Stands in for the AnyThink SDK class com.anythink.core.api.ATShowConfig (and its Builder): the
+ * scenario id and custom extra a show is made with.
+ */
+package com.anythink.core.api;
+
+public class ATShowConfig {
+
+    private final String scenarioId;
+    private final String showCustomExt;
+
+    private ATShowConfig(Builder builder) {
+        this.scenarioId = builder.scenarioId;
+        this.showCustomExt = builder.showCustomExt;
+    }
+
+    public static class Builder {
+
+        private String scenarioId;
+        private String showCustomExt;
+
+        public Builder scenarioId(String scenarioId) {
+            this.scenarioId = scenarioId;
+            return this;
+        }
+
+        public Builder showCustomExt(String showCustomExt) {
+            this.showCustomExt = showCustomExt;
+            return this;
+        }
+
+        public ATShowConfig build() {
+            return new ATShowConfig(this);
+        }
+    }
+}

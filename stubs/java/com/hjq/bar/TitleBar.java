@@ -1,0 +1,86 @@
+/*
+ * Stand-in for TitleBar (com.hjq.bar, a library no registry serves): a title bar with a back
+ * arrow on the left, the title in the middle and an (empty) right part. setTitle shows the text;
+ * a tap on each part reaches the OnTitleBarListener.
+ */
+package com.hjq.bar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class TitleBar extends FrameLayout {
+
+    private final TextView leftView;
+    private final TextView titleView;
+    private final TextView rightView;
+    private OnTitleBarListener listener;
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
+        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
+
+        leftView = newPart(context, Gravity.START | Gravity.CENTER_VERTICAL, padding);
+        leftView.setText("<");
+        titleView = newPart(context, Gravity.CENTER, padding);
+        titleView.setSingleLine(true);
+        rightView = newPart(context, Gravity.END | Gravity.CENTER_VERTICAL, padding);
+
+        leftView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onLeftClick(v);
+                }
+            }
+        });
+        titleView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onTitleClick(v);
+                }
+            }
+        });
+        rightView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onRightClick(v);
+                }
+            }
+        });
+    }
+
+    private TextView newPart(Context context, int gravity, int padding) {
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(padding, 0, padding, 0);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, gravity));
+        return view;
+    }
+
+    public TitleBar setTitle(CharSequence title) {
+        titleView.setText(title);
+        return this;
+    }
+
+    public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {
+        this.listener = listener;
+        return this;
+    }
+}
