@@ -1,0 +1,312 @@
+/*
+ * 手机和手指的部分（Robolectric 里）：启动清单里的启动页，把应用 startActivity 的界面真正建起来，
+ * 结束的界面销毁并恢复下一个，结果回给 startActivityForResult 的界面；点击、输入、返回、等待；
+ * 读出当前界面、可见文字、对话框和提示，并把屏幕画成 PNG。启动器（Launcher）和各项测试共用它。
+ */
+package com.soldevo.zfx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class Phone {
+    public static final int WIDTH = 720, HEIGHT = 1280;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** 界面栈，最后一个在最上面 */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** 各界面用 startActivityForResult 打开的界面：被打开的 → 打开它的 */
+    private final List<Object[]> forResult = new ArrayList<>();
+    /** 应用交给别的应用的 Intent（浏览器、系统设置……），这里没有那些应用 */
+    public final List<Intent> outside = new ArrayList<>();
+    private int toastsSeen;
+
+    /** 这台“手机”的 ANDROID_ID（真机上总是有，Robolectric 默认没有） */
+    public Phone() {
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
+    }
+
+    /** 按清单里的 MAIN/LAUNCHER 启动应用 */
+    public Phone launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        return start(main.setComponent(new ComponentName(app, info.activityInfo.name)));
+    }
+
+    /** 像系统一样打开一个界面（测试可从任意界面开始） */
+    public Phone start(Intent intent) {
+        open(intent);
+        settle();
+        return this;
+    }
+
+    /** 让主线程和网络走完：时钟随真实时间前进，直到屏幕上的内容 1.5 秒不变（最多 20 秒） */
+    public Phone settle() {
+        String last = null;
+        long stableSince = System.currentTimeMillis(), end = stableSince + 20000;
+        while (System.currentTimeMillis() < end) {
+            tick(100);
+            String now = signature();
+            if (!now.equals(last)) {
+                last = now;
+                stableSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - stableSince >= 1500) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    /** 等到条件成立（最多 20 秒），时钟随真实时间前进 */
+    public Phone waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + describe());
+            tick(100);
+        }
+        return this;
+    }
+
+    /** 时钟前进 ms 毫秒（和真实时间一起，让后台请求也能回来） */
+    public Phone passTime(long ms) {
+        for (long t = 0; t < ms; t += 100) tick(100);
+        return this;
+    }
+
+    private void tick(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        manageActivities();
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        manageActivities();
+    }
+
+    /** 建起应用请求打开的界面，销毁已结束的界面 */
+    private void manageActivities() {
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                open(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (!c.get().isFinishing()) continue;
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                deliverResult(c.get());
+                c.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) top().restart().start().resume();
+                changed = true;
+            }
+        }
+    }
+
+    private void open(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            outside.add(intent);
+            return;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().getClass() == cls && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    while (top() != c) top().get().finish();
+                    manageActivities();
+                    c.newIntent(intent);
+                    return;
+                }
+            }
+            Activity requester = stack.isEmpty() ? null : top().get();
+            if (requester != null) top().pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent.setComponent(component)).setup();
+            stack.add(c);
+            if (requester != null) forResult.add(new Object[] {c.get(), requester, intent});
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void deliverResult(Activity finished) {
+        for (Object[] r : forResult) {
+            if (r[0] != finished) continue;
+            Activity requester = (Activity) r[1];
+            if (!requester.isFinishing()) {
+                try {
+                    shadowOf(requester).receiveResult((Intent) r[2], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // 不是用 startActivityForResult 打开的
+                }
+            }
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** 当前最上面的界面（应用已退出时为 null） */
+    public Activity activity() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** 正在显示的对话框（没有时为 null） */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** 上一次读取之后新出现的提示（最新的一条） */
+    public List<String> newToasts() {
+        int shown = shadowOf(app).getShownToasts().size();
+        List<String> texts = new ArrayList<>();
+        if (shown > toastsSeen) texts.add(lastToast());
+        toastsSeen = shown;
+        return texts;
+    }
+
+    /** 最近一次提示的文字 */
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 点击：先在对话框里找，再在界面里找 */
+    public Phone click(String idName) {
+        view(idName).performClick();
+        return settle();
+    }
+
+    /** 在输入框里输入 */
+    public Phone type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        return settle();
+    }
+
+    /** 返回键 */
+    public Phone back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else activity().onBackPressed();
+        return settle();
+    }
+
+    /** 按 id 名找控件：先找对话框，再找界面 */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        Dialog d = dialog();
+        View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
+        if (v == null && activity() != null) v = activity().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + idName + " on " + describe());
+        return v;
+    }
+
+    /** 控件上的文字 */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** 屏幕上（有对话框时是对话框里）看得见的文字 */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        Dialog d = dialog();
+        if (d != null) collect(d.getWindow().getDecorView(), out);
+        else if (activity() != null) collect(activity().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** 界面上可见的文字（不看对话框） */
+    public List<String> screenTexts() {
+        List<String> out = new ArrayList<>();
+        if (activity() != null) collect(activity().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private String signature() {
+        Activity a = activity();
+        Dialog d = dialog();
+        return (a == null ? "-" : a.getClass().getName()) + "|" + (d == null ? "" : d.hashCode()) + "|"
+                + texts() + "|" + shadowOf(app).getShownToasts().size();
+    }
+
+    public String describe() {
+        Activity a = activity();
+        Dialog d = dialog();
+        return "activity=" + (a == null ? "none" : a.getClass().getName()) + " texts=" + screenTexts()
+                + (d == null ? "" : " dialog=" + texts()) + " toast=" + lastToast();
+    }
+
+    /** 把屏幕（和对话框）画成 PNG */
+    public void screenshot(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        if (activity() != null) draw(activity().getWindow().getDecorView(), canvas, WIDTH, HEIGHT, View.MeasureSpec.EXACTLY);
+        Dialog d = dialog();
+        if (d != null) {
+            canvas.drawColor(0x80000000);
+            draw(d.getWindow().getDecorView(), canvas, WIDTH * 9 / 10, HEIGHT, View.MeasureSpec.AT_MOST);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void draw(View root, Canvas canvas, int width, int height, int heightMode) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, heightMode));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        canvas.save();
+        canvas.translate((WIDTH - root.getMeasuredWidth()) / 2f, (HEIGHT - root.getMeasuredHeight()) / 2f);
+        root.draw(canvas);
+        canvas.restore();
+    }
+}
