@@ -96,6 +96,13 @@ public final class StubServer {
         });
     }
 
+    /** For tests that start signed in: the user of the device (made if new) gets a token, as device login gives. */
+    public static String signIn(String deviceId) {
+        synchronized (state) {
+            return state.login(state.userForDevice(deviceId)).accessToken;
+        }
+    }
+
     public static List<Mail> mails() throws Exception {
         return outside(push::mails);
     }

@@ -60,6 +60,17 @@ public class Phone {
         return start(main.setComponent(new ComponentName(app, info.activityInfo.name)));
     }
 
+    /**
+     * 已同意协议、已登录过的手机再次打开应用：这台手机的用户在后台拿到令牌，存到应用放令牌的地方，
+     * 然后从 SplashActivity（应用流程的起点）走完启动，停在主界面上。
+     */
+    public Phone signIn() {
+        String deviceId = android.provider.Settings.Secure.getString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        app.getSharedPreferences("ISSHOW", 0).edit().putBoolean("show", false).commit();
+        app.getSharedPreferences("setting", 0).edit().putString("Authorization", stub.server.StubServer.signIn(deviceId)).commit();
+        return start(new Intent(app, SplashActivity.class));
+    }
+
     /** 像系统一样打开一个界面（测试可从任意界面开始） */
     public Phone start(Intent intent) {
         open(intent);
