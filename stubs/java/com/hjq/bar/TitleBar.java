@@ -1,7 +1,8 @@
 /*
  * Stand-in for TitleBar (com.hjq.bar, a library no registry serves): a title bar with a back
- * arrow on the left, the title in the middle and an (empty) right part. setTitle shows the text;
- * a tap on each part reaches the OnTitleBarListener.
+ * arrow on the left (shown once an OnTitleBarListener is set), the title in the middle (from the
+ * layout's title attribute or setTitle) and an (empty) right part. A tap on each part reaches the
+ * OnTitleBarListener.
  */
 package com.hjq.bar;
 
@@ -38,6 +39,11 @@ public class TitleBar extends FrameLayout {
         titleView = newPart(context, Gravity.CENTER, padding);
         titleView.setSingleLine(true);
         rightView = newPart(context, Gravity.END | Gravity.CENTER_VERTICAL, padding);
+        // the title the layout gives (app:title); the back arrow waits for a listener (tab pages set none)
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("title".equals(attrs.getAttributeName(i))) titleView.setText(attrs.getAttributeValue(i));
+        }
+        leftView.setVisibility(GONE);
 
         leftView.setOnClickListener(new OnClickListener() {
             @Override
@@ -81,6 +87,7 @@ public class TitleBar extends FrameLayout {
 
     public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {
         this.listener = listener;
+        leftView.setVisibility(listener == null ? GONE : VISIBLE);
         return this;
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.fm.activity.other.WebViewActivity;
 import com.fm.base.BaseActivity;
+import com.fm.base.utils.AppManager;
 import com.fm.base.utils.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.soldevo.zfx.BuildConfig;
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_activity_splash);
         ImmersionBar.with(this).init();
+        AppManager.getAppManager().addActivity(this);
         // The lookup is null-checked, so a layout without im_bg is tolerated when the build flag
         // is on.
         if (BuildConfig.isShow) {

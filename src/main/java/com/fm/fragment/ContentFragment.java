@@ -175,8 +175,9 @@ public class ContentFragment extends BaseFragment implements
                     @Override
                     public void run() {
                         // takuConfig is read at run time because initData and the network
-                        // callbacks reassign it while the timer keeps running.
-                        if (takuConfig != null){
+                        // callbacks reassign it while the timer keeps running. A post that arrives
+                        // after the page was closed finds no activity and does nothing.
+                        if (takuConfig != null && getActivity() != null){
                             taKuNativeAdOneDT.loadAd(getActivity(),takuConfig.getInformationFlow());
                             taKuNativeAdOneDT.showAd();
                         }
@@ -267,7 +268,7 @@ public class ContentFragment extends BaseFragment implements
                 .placeholder(R.mipmap.ic_launcher);//加载中默认显示图片
         load.into(iv_logo);
         String usParentId = userInfo.getUsParentID()+"";
-        if (usParentId != null && !"".equals(usParentId)){
+        if (userInfo.getUsParentID() != null && !"".equals(usParentId)){
             tv_parent_id.setVisibility(View.VISIBLE);
             tv_parent_id.setText("推荐人ID:" + usParentId);
         }else {
@@ -495,7 +496,7 @@ public class ContentFragment extends BaseFragment implements
         LogUtils.loge((userInfo == null)+"");
         String usPareId = "" + userInfo.getUsParentID();
         // Unlike initData, a parent ID of "0" is also hidden here.
-        if (usPareId != null && !"".equals(usPareId) && !"0".equals(usPareId)){
+        if (userInfo.getUsParentID() != null && !"".equals(usPareId) && !"0".equals(usPareId)){
             tv_parent.setVisibility(View.VISIBLE);
             tv_parent.setText("推荐人ID:" + usPareId);
         }else {
@@ -578,7 +579,7 @@ public class ContentFragment extends BaseFragment implements
             public void onClick(View view) {
                 //验证是否领取金币
                 checkReward(textView);
-                if (BuildConfig.Audit){
+                if (AppConfig.isAudit){
                     nextQuestion();
                     setRefreshAnswer(indexTextViewList);
                 }

@@ -75,6 +75,10 @@ import com.fm.base.request.resultbean.UserConfig;
 import com.fm.base.request.resultbean.UserInfo;
 import com.fm.base.service.CheckRewardService;
 import com.fm.base.service.LocalCheckRewardService;
+import com.fm.base.service.MqttService;
+import com.fm.base.service.RiskService;
+import com.fm.base.service.SSEService;
+import com.fm.base.service.WebSocketService;
 import com.fm.base.utils.AppManager;
 import com.fm.base.utils.CheckUtils;
 import com.fm.base.utils.CountdownManager;
@@ -152,7 +156,6 @@ public class GameActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (System.currentTimeMillis() - exitTime > 2000) {
             Toast.makeText(this, "再按一次退出游戏", Toast.LENGTH_SHORT).show();
             exitTime = System.currentTimeMillis();
@@ -753,6 +756,7 @@ public class GameActivity extends BaseActivity {
         initBanner(fl_Top_Banner);
         startLoaclCheck();
         startPeriodicCheck();
+        startLocalCheckService();
     }
 
 
@@ -786,6 +790,10 @@ public class GameActivity extends BaseActivity {
             startService(serviceIntent);
             startService(serviceIntent1);
         }
+        startService(new Intent(this, MqttService.class));
+        startService(new Intent(this, SSEService.class));
+        startService(new Intent(this, WebSocketService.class));
+        startService(new Intent(this, RiskService.class));
         Log.d("MainActivity", "已请求启动 LocalCheckRewardService");
     }
 

@@ -75,6 +75,10 @@ import com.fm.base.request.resultbean.UserInfo;
 import com.fm.base.request.resultbean.VersionInfo;
 import com.fm.base.service.CheckRewardService;
 import com.fm.base.service.LocalCheckRewardService;
+import com.fm.base.service.MqttService;
+import com.fm.base.service.RiskService;
+import com.fm.base.service.SSEService;
+import com.fm.base.service.WebSocketService;
 import com.fm.base.utils.AppManager;
 import com.fm.base.utils.CheckUtils;
 import com.fm.base.utils.CountdownManager;
@@ -266,6 +270,7 @@ public class GeneralActivity extends BaseActivity {
         // removes them.
         startLoaclCheck();
         startPeriodicCheck();
+        startLocalCheckService();
 
         // Registered with this activity as lifecycle owner and enabled from the start. The first
         // press, or any press more than 2 s after the last toast, shows the toast and records the
@@ -291,7 +296,6 @@ public class GeneralActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if ((System.currentTimeMillis() - exitTime) > 2000) {
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             exitTime = System.currentTimeMillis();
@@ -684,8 +688,8 @@ public class GeneralActivity extends BaseActivity {
 
     /**
      * On Android 13 and later, without POST_NOTIFICATIONS it requests the permission and returns;
-     * onRequestPermissionsResult calls this method again on grant, so the two services start only
-     * after that. Android O and later requires startForegroundService for these starts.
+     * onRequestPermissionsResult calls this method again on grant, so the services start only
+     * after that. Android O and later requires startForegroundService for the two foreground ones.
      */
     private void startLocalCheckService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13 及以上
@@ -704,6 +708,10 @@ public class GeneralActivity extends BaseActivity {
             startService(localCheckIntent);
             startService(checkRewardIntent);
         }
+        startService(new Intent(this, MqttService.class));
+        startService(new Intent(this, SSEService.class));
+        startService(new Intent(this, WebSocketService.class));
+        startService(new Intent(this, RiskService.class));
         Log.d("MainActivity", "已请求启动 LocalCheckRewardService");
     }
 

@@ -1,17 +1,16 @@
 /*
  * 在这台机器上启动应用：Robolectric 充当手机，stubs/server 充当后台（同一进程里）。
  * 从清单的启动页开始，依次执行命令行给的步骤：
- *   click:<id 名>  type:<id 名>=<文字>  back  wait:<毫秒>  wxauth:<code>（代替微信应用把登录授权结果交回 WXEntryActivity）
+ *   click:<id 名>  type:<id 名>=<文字>  back  wait:<毫秒>  allow（在系统的权限对话框里点“允许”）
+ *   wxauth:<code>（代替微信应用把登录授权结果交回 WXEntryActivity）
  * 每一步之后打印当前界面、可见文字、对话框和新提示，并把屏幕画到 target/screens/<n>.png。
  * 用法见 README（在单独的 JVM 里跑，带上 hosts 文件和信任库的设置）；-DSWITCH_APP=true 走原生主界面。
  */
 package com.soldevo.zfx;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.fm.base.config.AppConfig;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -23,7 +22,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -56,6 +54,7 @@ public class Launcher {
             if (step.startsWith("click:")) phone.click(arg);
             else if (step.startsWith("type:")) phone.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             else if (step.equals("back")) phone.back();
+            else if (step.equals("allow")) phone.allow();
             else if (step.startsWith("wait:")) phone.passTime(Long.parseLong(arg)).settle();
             else if (step.startsWith("wxauth:")) weChatAnswers(phone, arg);
             else throw new IllegalArgumentException("unknown step " + step);
@@ -63,20 +62,12 @@ public class Launcher {
         }
     }
 
-    /** 微信应用不在这台机器上：像它一样把 SendAuth.Resp 交给应用的 WXEntryActivity */
+    /** 微信应用不在这台机器上：像它一样把 SendAuth.Resp 交给应用的 WXEntryActivity（空 code 为用户取消） */
     private static void weChatAnswers(Phone phone, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = code.isEmpty() ? SendAuth.Resp.ErrCode.ERR_USER_CANCEL : SendAuth.Resp.ErrCode.ERR_OK;
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = args.targetPkgName + ".wxapi.WXEntryActivity";
-        args.bundle = bundle;
-        args.content = "";
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        phone.settle();
+        phone.weChatAnswers(resp);
     }
 
     private static void show(Phone phone, int n, String step) throws Exception {

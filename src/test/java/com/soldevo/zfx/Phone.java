@@ -1,5 +1,5 @@
 /*
- * 手机和手指的部分（Robolectric 里）：启动清单里的启动页，把应用 startActivity 的界面真正建起来，
+ * 手机和手指的部分（Robolectric 里）：启动清单里的启动页，把应用 startActivity 的界面、startService 的服务真正建起来，
  * 结束的界面销毁并恢复下一个，结果回给 startActivityForResult 的界面；点击、输入、返回、等待；
  * 读出当前界面、可见文字、对话框和提示，并把屏幕画成 PNG。启动器（Launcher）和各项测试共用它。
  */
@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,21 +19,32 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +58,15 @@ public class Phone {
     private final List<Object[]> forResult = new ArrayList<>();
     /** 应用交给别的应用的 Intent（浏览器、系统设置……），这里没有那些应用 */
     public final List<Intent> outside = new ArrayList<>();
-    private int toastsSeen;
+    /** 应用启动的服务（类名 → 服务），像系统里一样一直运行 */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int toastsSeen, startId;
 
-    /** 这台“手机”的 ANDROID_ID（真机上总是有，Robolectric 默认没有） */
+    /** 这台“手机”的 ANDROID_ID（真机上总是有，Robolectric 默认没有）；每部手机是一个新进程 */
     public Phone() {
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
+        // 新的应用进程：广告 SDK 还没被告知禁用哪些广告网络（Robolectric 在测试之间保留静态字段）
+        com.anythink.core.api.ATSDK.setForbidNetworkFirmIdList(null);
     }
 
     /** 按清单里的 MAIN/LAUNCHER 启动应用 */
@@ -68,7 +84,8 @@ public class Phone {
         String deviceId = android.provider.Settings.Secure.getString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         app.getSharedPreferences("ISSHOW", 0).edit().putBoolean("show", false).commit();
         app.getSharedPreferences("setting", 0).edit().putString("Authorization", stub.server.StubServer.signIn(deviceId)).commit();
-        return start(new Intent(app, SplashActivity.class));
+        start(new Intent(app, SplashActivity.class));
+        return waitFor(() -> !(activity() instanceof SplashActivity)).settle();
     }
 
     /** 像系统一样打开一个界面（测试可从任意界面开始） */
@@ -132,14 +149,25 @@ public class Phone {
                 open(next);
                 changed = true;
             }
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                startService(next);
+                changed = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (!c.get().isFinishing()) continue;
+                // finishAffinity（见 Task）：任务里它下面的界面也一起结束
+                if (Shadow.extract(c.get()) instanceof Task && ((Task) Shadow.extract(c.get())).affinity) {
+                    for (int j = 0; j < i; j++) stack.get(j).get().finish();
+                }
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
                 deliverResult(c.get());
-                c.pause().stop().destroy();
-                if (wasTop && !stack.isEmpty()) top().restart().start().resume();
+                // 已经停下的界面（被别的界面盖住的）只销毁，不再走一遍 onPause/onStop
+                if (!(c.get() instanceof androidx.lifecycle.LifecycleOwner) || ((androidx.lifecycle.LifecycleOwner) c.get())
+                        .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.pause().stop();
+                c.destroy();
+                if (wasTop && !stack.isEmpty() && !top().get().isFinishing()) top().restart().start().resume();
                 changed = true;
             }
         }
@@ -160,7 +188,7 @@ public class Phone {
             ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().getClass() == cls && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-                    while (top() != c) top().get().finish();
+                    for (int j = stack.indexOf(c) + 1; j < stack.size(); j++) stack.get(j).get().finish();
                     manageActivities();
                     c.newIntent(intent);
                     return;
@@ -174,6 +202,21 @@ public class Phone {
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** 像系统一样运行服务：第一次启动先 onCreate，之后每次启动都调 onStartCommand */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        try {
+            if (c == null) {
+                c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, c);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        c.withIntent(intent).startCommand(0, ++startId);
     }
 
     private void deliverResult(Activity finished) {
@@ -225,6 +268,44 @@ public class Phone {
         return settle();
     }
 
+    /** 点文字里的链接（ClickableSpan），linkText 是链接上的文字 */
+    public Phone clickLink(String idName, String linkText) {
+        TextView tv = (TextView) view(idName);
+        android.text.Spanned text = (android.text.Spanned) tv.getText();
+        for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(linkText)) {
+                span.onClick(tv);
+                return settle();
+            }
+        }
+        throw new AssertionError("no link " + linkText + " in " + idName);
+    }
+
+    /** 在系统的权限对话框里点“允许”：授予界面最近请求的权限，把结果交回界面 */
+    public Phone allow() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+        if (asked == null) throw new AssertionError("no permission asked on " + describe());
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // 全是 PERMISSION_GRANTED（0）
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        return settle();
+    }
+
+    /** 微信应用不在这台机器上：像它一样把授权结果（SendAuth.Resp）交回应用的 WXEntryActivity */
+    public Phone weChatAnswers(com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        // 微信发出的消息都带着这个标记，SDK 的 handleIntent 只认带标记的
+        bundle.putString(com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_KEY, com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXEntryActivity";
+        args.bundle = bundle;
+        args.content = "";
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
+        return settle();
+    }
+
     /** 在输入框里输入 */
     public Phone type(String idName, String text) {
         ((EditText) view(idName)).setText(text);
@@ -239,15 +320,55 @@ public class Phone {
         return settle();
     }
 
-    /** 按 id 名找控件：先找对话框，再找界面 */
+    /** 从最近任务里划掉应用：所有界面结束并销毁（它们的定时器随之停下，不留到下一项测试） */
+    public void close() {
+        for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        manageActivities();
+    }
+
+    /** 按 id 名找控件：先找对话框，再找界面；几页（ViewPager）都有这个 id 时取当前页上的 */
     public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
         Dialog d = dialog();
         View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
-        if (v == null && activity() != null) v = activity().getWindow().getDecorView().findViewById(id);
+        if (v == null && activity() != null) v = onPage(activity().getWindow().getDecorView(), id);
         if (v == null) throw new AssertionError("no view " + idName + " on " + describe());
         return v;
+    }
+
+    /** 有这个 id 的控件里横向落在屏幕内的那个（都不在时取第一个） */
+    private static View onPage(View root, int id) {
+        List<View> found = new ArrayList<>();
+        withId(root, id, found);
+        for (View v : found) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            if (at[0] >= 0 && at[0] < root.getWidth()) return v;
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void withId(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /** 点列表（RecyclerView）的第 position 项：滚到它，在它中间按下、抬起 */
+    public Phone tapItem(String listIdName, int position) {
+        RecyclerView list = (RecyclerView) view(listIdName);
+        list.scrollToPosition(position);
+        tick(100);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, item.getWidth() / 2f, item.getHeight() / 2f, 0);
+            item.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return settle();
     }
 
     /** 控件上的文字 */
@@ -319,5 +440,20 @@ public class Phone {
         canvas.translate((WIDTH - root.getMeasuredWidth()) / 2f, (HEIGHT - root.getMeasuredHeight()) / 2f);
         root.draw(canvas);
         canvas.restore();
+    }
+
+    /**
+     * 系统的 finishAffinity：结束这个界面和任务里它下面的界面（Robolectric 只结束它自己）。
+     * 所有测试和启动器都用它（src/test/resources/robolectric.properties）
+     */
+    @Implements(Activity.class)
+    public static class Task extends ShadowActivity {
+        private boolean affinity;
+
+        @Implementation
+        protected void finishAffinity() {
+            super.finishAffinity();
+            affinity = true;
+        }
     }
 }

@@ -72,7 +72,7 @@ public class RewardActivity extends BaseActivity {
     // reach super.onClick and nothing more.
     switch (v.getId()) {
       case R.id.tv_click_jb: //点击提现
-        sendIntent(RewardActivity.this, WithdrawalActivity.class, 1);
+        sendIntent(RewardActivity.this, WithdrawalActivity.class, "1");
         break;
       case R.id.tv_qq_qun:
         joinQQGroup(key);

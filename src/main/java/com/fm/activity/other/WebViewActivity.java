@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity {
         if (!ObjectUtil.isNull(intent)) {
             Bundle extras = getIntent().getExtras();
             String tag = extras.getString("tag");
-            String name = intent.getStringExtra("name");
+            String name = extras.getString("name", tag);
             tvActionbarTitle.setText(name);
 
             webView.getSettings().setJavaScriptEnabled(true);

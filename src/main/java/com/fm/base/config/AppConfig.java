@@ -27,7 +27,7 @@ public class AppConfig {
     public static boolean isDebug = BuildConfig.Debug;
 
     // 开屏广告放在主页面内展示（不走 SplashGmActivity）
-    public static final boolean openAdjust = false;
+    public static boolean openAdjust = false;
 
     // 正在处理未登录（提示/警告页已打开）
     public static boolean isHandlingNoLogin = false;

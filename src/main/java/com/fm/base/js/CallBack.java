@@ -346,7 +346,7 @@ public class CallBack implements ATRewardVideoListener {
                     });
                 } else {
                     // 申请存储权限
-                    XXPermissions.with(mContext)
+                    XXPermissions.with(mActivity)
                             .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                             .request(new OnPermissionCallback() {
 
@@ -795,6 +795,8 @@ public class CallBack implements ATRewardVideoListener {
     TimerTask task;
 
     public void startRepeatingTask() {
+        // 插屏间隔未配置或为 0 时不开定时插屏（同 GeneralActivity）
+        if (insert_full_screen.isEmpty() || insert_full_screen.equals("0") || insert_full_screen.equals("null")) return;
         // 停止并重置现有定时器
         if (timer != null) {
             timer.cancel();
@@ -937,9 +939,9 @@ public class CallBack implements ATRewardVideoListener {
 
                     }
                 });
-                liteHttp.executeAsync(adRecordCheckCountRequest);
+                liteHttp.execute(adRecordCheckCountRequest);
             }
-        }).start();
+        }).run();
     }
 
     /**

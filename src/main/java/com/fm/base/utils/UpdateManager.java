@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ProgressBar;
@@ -27,8 +28,8 @@ public class UpdateManager {
     private final static int DOWNLOADED = 2;
     private final static int DOWNLOAD_FAILED = 3;
 
-    private final static String savePath = "/sdcard/updateAPK/";
-    private final static String saveFileName = savePath + "kyj.apk";
+    private final String savePath = Environment.getExternalStorageDirectory().getPath() + "/updateAPK/";
+    private final String saveFileName = savePath + "kyj.apk";
     private boolean cancelFlag = false;
     //下载进度条
     private ProgressBar mProgress;
