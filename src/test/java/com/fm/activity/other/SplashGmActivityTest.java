@@ -67,8 +67,9 @@ public class SplashGmActivityTest {
     @Test
     public void noAdGoesStraightToMainScreen() {
         // 没有广告填充
+        phone = new Phone();
         ATSDK.setForbidNetworkFirmIdList(Collections.singletonList("15"));
-        phone = new Phone().signIn();
+        phone.signIn();
         phone.waitFor(() -> phone.activity() instanceof GameActivity);
         assertEquals(0, openScreenShown());
     }
