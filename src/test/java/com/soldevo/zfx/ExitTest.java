@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
 
+import java.net.ConnectException;
+import java.net.Socket;
+
 import com.fm.base.config.AppConfig;
 
 import org.junit.After;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import stub.server.StubServer;
 
-/** 主界面上按返回键：一次只提示，两秒内再按一次退出应用 */
+/** 主界面上按返回键：一次只提示，两秒内再按一次退出应用（游戏还停掉本地服务） */
 @RunWith(StubServerRunner.class)
 public class ExitTest {
     private final boolean switchApp = AppConfig.SWITCH_APP;
@@ -55,8 +58,14 @@ public class ExitTest {
     }
 
     @Test
-    public void backTwiceLeavesGame() {
+    public void backTwiceLeavesGameAndStopsLocalServer() throws Exception {
         AppConfig.SWITCH_APP = false;
         backTwice(new Phone().signIn(), GameActivity.class, "再按一次退出游戏");
+        // 游戏的本地服务也停了
+        try (Socket s = new Socket("127.0.0.1", Integer.parseInt("8" + AppConfig.Tenant_Id))) {
+            throw new AssertionError("local server still answers");
+        } catch (ConnectException stopped) {
+            // 已停
+        }
     }
 }

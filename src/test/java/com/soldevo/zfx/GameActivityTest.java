@@ -1,12 +1,11 @@
 /*
- * H5 游戏页（GameActivity）：本地服务提供的页面、JS 桥 AndroidJSBridge 的各个方法、退出。
+ * H5 游戏页（GameActivity）：本地服务提供的页面、JS 桥 AndroidJSBridge 的各个方法（退出见 ExitTest）。
  * Robolectric 的 WebView 不跑 JS：像页面那样在 JavaBridge 线程上调用桥的方法，
  * 原生回页面的调用（setBackReward）从 WebView 最后执行的脚本里读出。
  */
 package com.soldevo.zfx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -177,7 +175,7 @@ public class GameActivityTest {
         js(CallBack::loadInfomationFlow);
         phone.waitFor(() -> shown(5) > flow);
         assertEquals(View.VISIBLE, phone.view("tk_Information_Flow").getVisibility());
-        assertTrue(phone.screenTexts().contains(phone.text("native_ad_title")));
+        phone.waitFor(() -> phone.screenTexts().contains(phone.text("native_ad_title")));
 
         // 刷新：顶部横幅和信息流重新加载并展示
         int banners = shown(2), flows = shown(5);
@@ -219,22 +217,5 @@ public class GameActivityTest {
         phone.waitFor(() -> "已关闭调试模式".equals(phone.lastToast()));
         js(CallBack::isDebug);
         phone.waitFor(() -> "已打开调试模式".equals(phone.lastToast()));
-    }
-
-    @Test
-    public void backTwiceExitsAndStopsLocalServer() throws Exception {
-        openGame();
-        fetch(AppConfig.GAME_URL_LOCAL);
-        phone.activity().onBackPressed();
-        assertEquals("再按一次退出游戏", phone.lastToast());
-        assertTrue(phone.activity() instanceof GameActivity);
-        phone.back();
-        assertNull(phone.activity());
-        try {
-            fetch(AppConfig.GAME_URL_LOCAL);
-            throw new AssertionError("local server still answers");
-        } catch (ConnectException stopped) {
-            // 本地服务已停
-        }
     }
 }

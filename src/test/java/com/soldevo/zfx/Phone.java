@@ -122,7 +122,7 @@ public class Phone {
         return this;
     }
 
-    /** 时钟前进 ms 毫秒（和真实时间一起，让后台请求也能回来） */
+    /** 时钟前进 ms 毫秒（和真实时间一起：应用也读 System.currentTimeMillis，后台请求也要回来） */
     public Phone passTime(long ms) {
         for (long t = 0; t < ms; t += 100) tick(100);
         return this;

@@ -11,6 +11,7 @@ import android.os.Process;
 import android.view.View;
 
 import com.fm.base.config.AppConfig;
+import com.fm.base.utils.CheckUtils;
 import com.soldevo.zfx.GeneralActivity;
 import com.soldevo.zfx.Phone;
 import com.soldevo.zfx.StubServerRunner;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import stub.server.StubServer;
 
-/** 后台不再认这台手机的登录（401）：先关掉所有界面、清掉设置，再弹“提示”：重新进入或退出应用 */
+/** 登录失效时的“提示”：先关掉所有界面、清掉设置，再弹出：重新进入或退出应用 */
 @RunWith(StubServerRunner.class)
 public class ReturnActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,15 +46,13 @@ public class ReturnActivityTest {
         AppConfig.isHandlingNoLogin = handlingNoLogin;
     }
 
-    /** 在主界面上时后台收回了登录；主界面每 30 秒的检查回 401，弹出提示 */
+    /** 在主界面上时应用得知登录已失效（后台的 401 怎样引到这里见 PeriodicCheckTest）：弹出提示 */
     private Phone prompted() {
         Phone phone = new Phone().signIn();
         phone.waitFor(() -> phone.activity() instanceof GeneralActivity);
         Activity main = phone.activity();
-        synchronized (StubServer.state()) {
-            StubServer.state().tokens.clear();
-        }
-        phone.passTime(30000).waitFor(() -> phone.activity() instanceof ReturnActivity);
+        CheckUtils.Prompt("账号未登录");
+        phone.waitFor(() -> phone.activity() instanceof ReturnActivity);
         assertTrue(main.isDestroyed());
         assertEquals("提示", phone.text("tv_title"));
         assertEquals("账号未登录", phone.text("tv_content"));
