@@ -2,9 +2,9 @@
  * Hosts the app's four-tab main screen and runs timed background work around it. onCreate reads
  * the cached JSON configs from SPUtils into the inherited fields and derives the ad slot ids and
  * the interstitial interval from them. It then chains a reward check with a user-info refresh,
- * loads the top banner, builds the tabs and sends a one-off disable check. It also schedules a
- * token refresh five minutes before expiry and starts two main-looper polling loops, every 5 s and
- * every 30 s. When the interval is set, a Timer loads and shows a full-screen interstitial
+ * loads the top banner and the pages' native and interstitial ads, builds the tabs and sends a
+ * one-off disable check. It also schedules a token refresh five minutes before expiry and starts
+ * two main-looper polling loops, every 5 s and every 30 s. When the interval is set, a Timer loads and shows a full-screen interstitial
  * repeatedly; onDestroy cancels that task and removes both polling runnables.
  */
 package com.soldevo.zfx;
@@ -56,6 +56,21 @@ import com.fm.base.ad.kaku.TaKuInterstitialFullAd;
 import com.fm.base.ad.kaku.TaKuRewardAdCallback;
 import com.fm.base.ad.kaku.TaKuSplashAd;
 import com.fm.base.ad.kaku.banner.TaKuBannerAdFour;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdGoodDetail;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdHome;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOne;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOneCW;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOneDT;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOneJL;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdRewardRecord;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdThree;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdTwo;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdWithdrawal;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdWithdrawalRecord;
+import com.fm.base.ad.kaku.nativie.TaKuNativeAdCate;
+import com.fm.base.ad.kaku.nativie.TaKuNativeAdHome;
+import com.fm.base.ad.kaku.nativie.TaKuNativeAdOneCW;
+import com.fm.base.ad.kaku.nativie.TaKuNativeAdOneJL;
 import com.fm.base.adapter.ViewPageAdapter;
 import com.fm.base.config.AppConfig;
 import com.fm.base.enums.AdPositionEnum;
@@ -660,6 +675,22 @@ public class GeneralActivity extends BaseActivity {
         ViewGroup adContainer = findViewById(R.id.fl_content);
         if (appInfo != null && appInfo.getTaKu() == 1 && takuConfig != null) {
             TaKuBannerAdFour.getInstance().load(this, takuConfig.getUpperBanner(), adContainer);//加载顶部横幅广告
+            //加载各页面的信息流广告和插屏广告，页面展示时直接取用
+            TaKuNativeAdHome.getInstance().loadAd(this, InformationFlowId);
+            TaKuNativeAdCate.getInstance().loadAd(this, InformationFlowId);
+            TaKuNativeAdOneJL.getInstance().loadAd(this, InformationFlowId);
+            TaKuNativeAdOneCW.getInstance().loadAd(this, InformationFlowId);
+            TaKuInterstitialAdGoodDetail.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdHome.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdOne.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdOneCW.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdOneDT.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdOneJL.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdRewardRecord.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdThree.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdTwo.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdWithdrawal.getInstance().loadAd(this, HalfId);
+            TaKuInterstitialAdWithdrawalRecord.getInstance().loadAd(this, HalfId);
         }
     }
 

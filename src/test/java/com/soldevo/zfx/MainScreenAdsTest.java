@@ -1,5 +1,5 @@
 /*
- * 原生主界面（GeneralActivity）的广告：顶部横幅、答题页和我的页的横幅，以及每 insertFullScreen 秒一次的自动插屏
+ * 原生主界面（GeneralActivity）的广告：顶部横幅、首页的信息流广告和插屏、答题页和我的页的横幅，以及每 insertFullScreen 秒一次的自动插屏
  * （第一次在 10 秒后）。每次展示都按广告位上报到服务端。
  */
 package com.soldevo.zfx;
@@ -67,13 +67,16 @@ public class MainScreenAdsTest {
     }
 
     @Test
-    public void bannersOnMainQuizAndMyPages() {
+    public void adsOnMainQuizAndMyPages() {
         JsonObject taku = JsonParser.parseString(StubServer.config("takuConfig")).getAsJsonObject();
         String upper = taku.get("upperBanner").getAsString(), below = taku.get("belowBannerHigh").getAsString();
         phone = new Phone().signIn();
         phone.waitFor(() -> phone.activity() instanceof GeneralActivity);
         // 顶部横幅
         phone.waitFor(() -> banners(phone.view("fl_content")) == 1 && bannerShown(upper) >= 1);
+        // 首页的信息流广告显示在它的容器里，首页插屏也展示了（都按广告位上报）
+        phone.waitFor(() -> phone.view("ad").isShown() && !phone.text("native_ad_title").isEmpty()
+                && shown(AdPositionEnum.AD_INFORMATION_FLOW) >= 1 && shown(AdPositionEnum.AD_INSERT_HALF_SCREEN) >= 1);
 
         // 答题页下方的横幅
         int quiz = bannerShown(below);

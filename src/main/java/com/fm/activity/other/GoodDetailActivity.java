@@ -72,7 +72,7 @@ public class GoodDetailActivity extends BaseActivity {
         AppManager.getAppManager().addActivity(this);
         LogUtils.init(this);
         initGoods();
-
+        initAd();
     }
 
     public void initView() {
