@@ -29,6 +29,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -273,6 +274,29 @@ class Api implements HttpHandler {
             }
             case "/member/withdrawal-record/create":
                 return withdraw(u, b);
+            case "/member/feedback/create": {
+                if (str(b, "content").isEmpty()) return fail(700, "反馈内容不能为空");
+                State.Feedback f = new State.Feedback();
+                f.userId = u.id;
+                f.content = str(b, "content");
+                f.time = System.currentTimeMillis();
+                s.feedbacks.add(f);
+                return ok(null);
+            }
+            case "/member/invite-record/page": {
+                JsonArray list = new JsonArray();
+                s.users.values().stream().filter(x -> x.usParentID != null && x.usParentID == u.id)
+                        .sorted(Comparator.comparingLong((State.User x) -> x.parentTime).thenComparingLong(x -> x.id).reversed())
+                        .forEach(x -> {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("usId", x.id);
+                            o.addProperty("usNickname", x.nickname);
+                            o.addProperty("pusId", u.id);
+                            o.addProperty("createTime", String.valueOf(x.parentTime));
+                            list.add(o);
+                        });
+                return ok(page(list, b));
+            }
             case "/member/withdrawal-record/page": {
                 JsonArray list = new JsonArray();
                 for (int i = s.withdrawals.size() - 1; i >= 0; i--) {
@@ -331,6 +355,7 @@ class Api implements HttpHandler {
         if (p == null) return "邀请码不存在";
         if (p.id == u.id) return "不能绑定自己";
         u.usParentID = p.id;
+        u.parentTime = System.currentTimeMillis();
         return null;
     }
 

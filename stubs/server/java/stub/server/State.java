@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's backend storage: the tenant configs, content lists, users, tokens and the
- * ad, reward and withdrawal records, kept in memory and seeded from data.json. Tests reach it
+ * ad, reward and withdrawal records and the feedback, kept in memory and seeded from data.json. Tests reach it
  * through StubServer.state(); lock on it while changing it.
  */
 package stub.server;
@@ -36,6 +36,7 @@ public class State {
         public String picture;
         public long moneyGoldCoin;          // balance in coins
         public Long usParentID;             // inviter, null = none
+        public long parentTime;             // epoch ms of binding the inviter
         public String afbName = "";         // Alipay real name
         public String afbPhone = "";        // Alipay account
         public long loginTime;              // epoch ms of the last login
@@ -69,6 +70,12 @@ public class State {
         public String sourceType, transId;
     }
 
+    /** One problem feedback. */
+    public static class Feedback {
+        public long userId, time;
+        public String content;
+    }
+
     public static class Withdrawal {
         public long userId, configId, coins, time;
         public String orderId, status, mark;   // status 0 = 审核中, 1 = 已到账
@@ -84,6 +91,7 @@ public class State {
     public final List<SecondaryRecord> secondaryRecords = new ArrayList<>();
     public final List<RewardRecord> rewardRecords = new ArrayList<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
     public final Set<Long> disabledUsers = new HashSet<>();
     public final Set<String> disabledDevices = new HashSet<>();
     public final List<String> loginChecks = new ArrayList<>();   // JSON of each login-check body
@@ -109,7 +117,7 @@ public class State {
         withdrawalOptions = data.getAsJsonArray("withdrawalOptions").deepCopy();
         tokenLifetimeMs = data.get("tokenLifetimeMs").getAsLong();
         users.clear(); tokens.clear(); adRecords.clear(); secondaryRecords.clear();
-        rewardRecords.clear(); withdrawals.clear(); disabledUsers.clear(); disabledDevices.clear(); loginChecks.clear();
+        rewardRecords.clear(); withdrawals.clear(); feedbacks.clear(); disabledUsers.clear(); disabledDevices.clear(); loginChecks.clear();
         nextUserId = 10001;
         lastUserId = 0;
         for (JsonElement e : data.getAsJsonArray("users")) {
@@ -119,6 +127,10 @@ public class State {
             u.moneyGoldCoin = o.get("moneyGoldCoin").getAsLong();
             u.afbName = o.get("afbName").getAsString();
             u.afbPhone = o.get("afbPhone").getAsString();
+            if (o.has("usParentID")) {
+                u.usParentID = o.get("usParentID").getAsLong();
+                u.parentTime = System.currentTimeMillis();
+            }
         }
         data.getAsJsonArray("disabledUsers").forEach(e -> disabledUsers.add(e.getAsLong()));
         data.getAsJsonArray("disabledDevices").forEach(e -> disabledDevices.add(e.getAsString()));

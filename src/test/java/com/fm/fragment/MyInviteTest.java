@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,11 +34,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -140,19 +143,28 @@ public class MyInviteTest {
 
     @Test
     public void inviteRecords() {
-        Phone phone = myPage().click("ll_invite_record");
+        // 种子用户小明（10001）邀请过小红（10002）
+        Phone phone = new Phone();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-0001");
+        phone.signIn().waitFor(() -> phone.activity() instanceof GeneralActivity);
+        phone.click("menu_4").click("ll_invite_record");
         assertTrue(phone.activity() instanceof InviteRecordActivity);
-        assertEquals("ID：10003", phone.text("tv_code"));
-        assertEquals("用户10003", phone.text("tv_nickname"));
-        // 两个标签页来回切换，选中的是白字
+        assertEquals("ID：10001", phone.text("tv_code"));
+        assertEquals("小明", phone.text("tv_nickname"));
+        // 列表和人数来自后台；请求结束，加载框自己关掉
+        assertNull(phone.dialog());
+        assertEquals("1", phone.text("tv_count"));
+        assertTrue(phone.screenTexts().containsAll(Arrays.asList("小红", "ID：10002")));
+        // 两个标签页来回切换，选中的是白字，列表重新加载
         int white = phone.activity().getResources().getColor(R.color.white);
         phone.click("tv_no");
         assertEquals(white, ((TextView) phone.view("tv_no")).getCurrentTextColor());
         phone.click("tv_yes");
         assertEquals(white, ((TextView) phone.view("tv_yes")).getCurrentTextColor());
         assertTrue(white != ((TextView) phone.view("tv_no")).getCurrentTextColor());
-        // 加载框不能取消，10 秒后自己关掉，再返回
-        phone.waitFor(() -> phone.dialog() == null).back();
+        assertNull(phone.dialog());
+        assertTrue(phone.screenTexts().contains("小红"));
+        phone.back();
         // “推荐”入口也到同一页
         phone.click("ll_recommend");
         assertTrue(phone.activity() instanceof InviteRecordActivity);

@@ -1,8 +1,9 @@
 /*
  * Invite list screen: shows the user's ID and nickname and attaches an InviteRecordAdapter over
  * inviteRecordList to the custom xRecyclerView. It also switches between two tabs. Every load goes
- * through getInitData, whose body only calls loading(). onStart, a tab click and pull-to-refresh
- * all set refreshFlag to false before loading, while loadMore sets it to true.
+ * through getInitData, which requests a page of invited users: page 1 replaces the list and the
+ * next page is appended. onStart, a tab click and pull-to-refresh all set refreshFlag to false
+ * before loading, while loadMore sets it to true. countData shows the number of invited users.
  */
 package com.fm.activity.other;
 
@@ -17,10 +18,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fm.base.BaseActivity;
 import com.fm.base.adapter.InviteRecordAdapter;
 import com.fm.base.model.InviteRecord;
+import com.fm.base.request.InviteRecordRequest;
 import com.fm.base.utils.AppManager;
+import com.fm.base.utils.HttpDataList;
 import com.fm.base.utils.LogUtils;
+import com.fm.base.view.LoadingFooter;
 import com.fm.base.view.xRecyclerView;
 import com.soldevo.zfx.R;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.response.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +47,10 @@ public class InviteRecordActivity extends BaseActivity {
      * getInitData which kind of load is running.
      */
     private boolean refreshFlag = true;
+    /**
+     * Page last requested: 1 on a reload, one more on each loadMore.
+     */
+    private int CurrentCount;
     private TextView tvCount;
     private TextView tvNickName;
     private TextView tvCode;
@@ -120,7 +130,33 @@ public class InviteRecordActivity extends BaseActivity {
 
     private void getInitData() {
         loading();
+        CurrentCount = refreshFlag ? CurrentCount + 1 : 1;
+        InviteRecordRequest request = new InviteRecordRequest(CurrentCount);
+        request.setHttpListener(new HttpListener<HttpDataList<InviteRecord>>() {
+            @Override
+            public void onSuccess(HttpDataList<InviteRecord> data, Response<HttpDataList<InviteRecord>> response) {
+                super.onSuccess(data, response);
+                List<InviteRecord> newData = data.data.getList();
+                // 加载更多时没有新数据：空页显示“暂无数据”，没有列表显示“到底了”
+                if (refreshFlag && (newData == null || newData.size() == 0)) {
+                    xRecyclerView.refreshComplete(newData == null ? LoadingFooter.State.TheEnd : LoadingFooter.State.NoData, "");
+                    return;
+                }
+                if (!refreshFlag) {
+                    inviteRecordList.clear();
+                }
+                inviteRecordList.addAll(newData);
+                inviteRecordAdapter.notifyDataSetChanged();
+                xRecyclerView.refreshComplete(LoadingFooter.State.Normal, "");
+            }
 
+            @Override
+            public void onEnd(Response<HttpDataList<InviteRecord>> response) {
+                super.onEnd(response);
+                loadDismiss();
+            }
+        });
+        liteHttp.executeAsync(request);
     }
 
     /**
@@ -128,6 +164,15 @@ public class InviteRecordActivity extends BaseActivity {
      */
 
     private void countData() {
+        InviteRecordRequest request = new InviteRecordRequest(1);
+        request.setHttpListener(new HttpListener<HttpDataList<InviteRecord>>() {
+            @Override
+            public void onSuccess(HttpDataList<InviteRecord> data, Response<HttpDataList<InviteRecord>> response) {
+                super.onSuccess(data, response);
+                tvCount.setText(String.valueOf(data.data.getTotal()));
+            }
+        });
+        liteHttp.executeAsync(request);
     }
 
     @Override

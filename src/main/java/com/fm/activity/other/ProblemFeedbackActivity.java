@@ -1,7 +1,8 @@
 /*
  * Feedback form: the activity acts as a text watcher and updates a live character counter on each
  * edit. Submitting text shorter than six characters shows a toast and stops. Otherwise a success
- * toast appears and userFeedback runs, whose body only shows the loading indicator.
+ * toast appears and userFeedback sends the text, showing the loading indicator until the request
+ * ends.
  */
 package com.fm.activity.other;
 
@@ -11,10 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fm.base.BaseActivity;
+import com.fm.base.request.FeedbackRequest;
 import com.fm.base.utils.AppManager;
+import com.fm.base.utils.HttpData;
 import com.fm.base.utils.LogUtils;
 import com.fm.base.utils.ToastUtils;
 import com.soldevo.zfx.R;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.response.Response;
 
 /**
  * <p>问题反馈</p>
@@ -70,6 +75,14 @@ public class ProblemFeedbackActivity extends BaseActivity {
 
     private void userFeedback() {
         loading();
-
+        FeedbackRequest request = new FeedbackRequest(etContent.getText().toString());
+        request.setHttpListener(new HttpListener<HttpData<Object>>() {
+            @Override
+            public void onEnd(Response<HttpData<Object>> response) {
+                super.onEnd(response);
+                loadDismiss();
+            }
+        });
+        liteHttp.executeAsync(request);
     }
 }

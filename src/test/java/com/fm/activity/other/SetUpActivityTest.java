@@ -1,5 +1,5 @@
 /*
- * 设置页：资料、版本、协议页面、系统应用设置；撤回同意的两个弹窗；问题反馈。
+ * 设置页：资料、版本、协议页面、系统应用设置；撤回同意的两个弹窗；问题反馈（发到后台）。
  */
 package com.fm.activity.other;
 
@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import stub.server.State;
 import stub.server.StubServer;
 
 @RunWith(StubServerRunner.class)
@@ -112,10 +113,19 @@ public class SetUpActivityTest {
         assertEquals("3/200", phone.text("tv_number"));
         phone.click("tv_user_feedback");
         assertEquals("最少输入5个字以上", phone.lastToast());
+        assertTrue(StubServer.state().feedbacks.isEmpty());
 
         phone.type("et_content", "题目加载有点慢");
         assertEquals("7/200", phone.text("tv_number"));
         phone.click("tv_user_feedback");
         assertEquals("提交成功", phone.lastToast());
+        // 后台收到了这条反馈；请求结束，加载框自己关掉
+        assertNull(phone.dialog());
+        synchronized (StubServer.state()) {
+            State.Feedback f = StubServer.state().feedbacks.get(0);
+            assertEquals(1, StubServer.state().feedbacks.size());
+            assertEquals("题目加载有点慢", f.content);
+            assertEquals(10003, f.userId);
+        }
     }
 }
