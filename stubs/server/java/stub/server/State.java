@@ -1,7 +1,7 @@
 /*
- * Stands in for the app's backend storage: the tenant configs, content lists, users, tokens and the
- * ad, reward and withdrawal records and the feedback, kept in memory and seeded from data.json. Tests reach it
- * through StubServer.state(); lock on it while changing it.
+ * Stands in for the app's backend storage: the tenant configs, content lists, users, tokens, the
+ * ad, reward and withdrawal records and the feedback, kept in memory and seeded from data.json.
+ * Tests reach it through StubServer.state(); lock on it while changing it.
  */
 package stub.server;
 
