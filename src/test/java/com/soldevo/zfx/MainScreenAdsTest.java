@@ -1,15 +1,25 @@
 /*
  * 原生主界面（GeneralActivity）的广告：顶部横幅、首页的信息流广告和插屏、答题页和我的页的横幅，以及每 insertFullScreen 秒一次的自动插屏
- * （第一次在 10 秒后）。每次展示都按广告位上报到服务端。
+ * （第一次在 10 秒后）。每次展示都按广告位上报到服务端。信息流广告换了容器后画进新容器，横幅再次加载时先销毁先前的那条。
  */
 package com.soldevo.zfx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.nativead.api.ATNativeAdView;
 import com.fm.base.config.AppConfig;
 import com.fm.base.enums.AdPositionEnum;
 import com.google.gson.JsonObject;
@@ -19,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -97,5 +108,59 @@ public class MainScreenAdsTest {
         phone.waitFor(() -> phone.activity() instanceof GeneralActivity);
         phone.waitFor(() -> shown(AdPositionEnum.AD_INSERT_FULL_SCREEN) >= 2);
         assertEquals(GeneralActivity.class, phone.activity().getClass());
+    }
+
+    /** 带自渲染布局（R.id.ad）的信息流容器，像页面里的 fl_content */
+    private static ATNativeAdView nativeContainer(Context context) {
+        ATNativeAdView container = new ATNativeAdView(context);
+        View ad = LayoutInflater.from(context).inflate(R.layout.layout_native_self, container, false);
+        ad.setId(R.id.ad);
+        container.addView(ad);
+        return container;
+    }
+
+    @Test
+    public void nativeAdsRenderIntoTheContainerLastSet() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"ProCenter", "SignIn", "Two", "Cate", "Home", "OneDT", "OneJL", "OneCW"}) {
+            Class<?> type = Class.forName("com.fm.base.ad.kaku.nativie.TaKuNativeAd" + name);
+            Object ad = type.getMethod("getInstance").invoke(null);
+            ATNativeAdView first = nativeContainer(context), second = nativeContainer(context);
+            View firstAd = first.findViewById(R.id.ad), secondAd = second.findViewById(R.id.ad);
+            type.getMethod("setmATNativeAdView", ATNativeAdView.class).invoke(ad, first);
+            type.getMethod("loadAd", Context.class, String.class).invoke(ad, context, "native");
+            shadowOf(Looper.getMainLooper()).idle();
+            type.getMethod("showAd").invoke(ad);
+            shadowOf(Looper.getMainLooper()).idle();
+            // 自渲染广告的素材绑进了容器自己的 R.id.ad
+            assertEquals(name, "Sample ad", ((TextView) firstAd.findViewById(R.id.native_ad_title)).getText().toString());
+            // 换了容器（新页面、弹框）：下一条广告画进新容器自己的布局，旧容器的布局留在旧容器里
+            type.getMethod("setmATNativeAdView", ATNativeAdView.class).invoke(ad, second);
+            type.getMethod("showAd").invoke(ad);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(name, second, secondAd.getParent());
+            assertSame(name, first, firstAd.getParent());
+            assertTrue(name, secondAd.getVisibility() == View.VISIBLE
+                    && "Sample ad".equals(((TextView) secondAd.findViewById(R.id.native_ad_title)).getText().toString()));
+        }
+    }
+
+    @Test
+    public void bannerLoadedAgainReleasesTheEarlierOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"", "Four", "One", "OneCW", "OneDT", "OneJL", "OneTop", "Three", "Two", "Withdrawal"}) {
+            Class<?> type = Class.forName("com.fm.base.ad.kaku.banner.TaKuBannerAd" + name);
+            Object banner = type.getMethod("getInstance").invoke(null);
+            FrameLayout first = new FrameLayout(context), second = new FrameLayout(context);
+            type.getMethod("load", Context.class, String.class, ViewGroup.class).invoke(banner, context, "banner", first);
+            shadowOf(Looper.getMainLooper()).idle();
+            ATBannerView earlier = (ATBannerView) first.getChildAt(0);
+            assertTrue(name, earlier.checkAdStatus().isReady());
+            // 同一个实例在另一个容器里再加载：先前的横幅被销毁，新的挂进新容器
+            type.getMethod("load", Context.class, String.class, ViewGroup.class).invoke(banner, context, "banner", second);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(name, earlier.checkAdStatus().isReady());
+            assertEquals(name, 1, banners(second));
+        }
     }
 }

@@ -55,6 +55,7 @@ public class TaKuBannerAd implements ATBannerExListener {
      */
     public void load(Context context, String placeId, ViewGroup contentView) {
 
+        destroy();
         this.viewGroup = contentView;
         mBannerView = new ATBannerView(context);
         mBannerView.setPlacementId(placeId);
@@ -106,7 +107,7 @@ public class TaKuBannerAd implements ATBannerExListener {
 
     @Override
     public void onBannerFailed(AdError adError) {
-        // Only logs; the container is untouched, so a banner shown earlier stays.
+        // Only logs; the container is untouched.
         LogUtils.logi("onBannerFailed: " + adError.getFullErrorInfo());
     }
 

@@ -49,6 +49,7 @@ public class TaKuBannerAdFour implements ATBannerExListener {
 
     public void load(Context context, String placeId, ViewGroup contentView) {
 
+        destroy();
         this.viewGroup = contentView;
         mBannerView = new ATBannerView(context);
         mBannerView.setPlacementId(placeId);
@@ -94,7 +95,7 @@ public class TaKuBannerAdFour implements ATBannerExListener {
     }
 
     /**
-     * Failures are ignored, so a banner attached earlier stays visible.
+     * Failures are ignored; the container keeps what it holds.
      */
     @Override
     public void onBannerFailed(AdError adError) {

@@ -57,6 +57,7 @@ public class TaKuBannerAdOne implements ATBannerExListener {
 
     public void load(Context context, String placeId, ViewGroup contentView) {
 
+        destroy();
         this.viewGroup = contentView;
 
         mBannerView = new ATBannerView(context);

@@ -54,6 +54,7 @@ public class TaKuBannerAdOneCW implements ATBannerExListener {
 
     public void load(Context context, String placeId, ViewGroup contentView) {
 
+        destroy();
         this.viewGroup = contentView;
 
         mBannerView = new ATBannerView(context);

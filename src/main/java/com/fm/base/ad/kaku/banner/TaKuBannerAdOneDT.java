@@ -54,6 +54,7 @@ public class TaKuBannerAdOneDT implements ATBannerExListener {
 
     public void load(Context context, String placeId, ViewGroup contentView) {
 
+        destroy();
         this.viewGroup = contentView;
 
         mBannerView = new ATBannerView(context);
@@ -99,7 +100,7 @@ public class TaKuBannerAdOneDT implements ATBannerExListener {
     }
 
     /**
-     * Errors are dropped, so any banner already shown stays.
+     * Errors are dropped; the container keeps what it holds.
      */
     @Override
     public void onBannerFailed(AdError adError) {

@@ -54,6 +54,7 @@ public class TaKuBannerAdOneJL implements ATBannerExListener {
 
     public void load(Context context, String placeId, ViewGroup contentView) {
 
+        destroy();
         this.viewGroup = contentView;
 
         mBannerView = new ATBannerView(context);
@@ -99,7 +100,7 @@ public class TaKuBannerAdOneJL implements ATBannerExListener {
     }
 
     /**
-     * Failures are ignored, and a banner shown before stays in place.
+     * Failures are ignored; the container keeps what it holds.
      */
     @Override
     public void onBannerFailed(AdError adError) {

@@ -69,6 +69,7 @@ public class TaKuBannerAdOneTop implements ATBannerExListener {
      * @param viewGroup     广告容器
      */
     public void load(Context context, String positionId, ViewGroup viewGroup) {
+        destroy();
         // Stored for onBannerLoaded, which runs later. A second load with another container
         // changes where the next ready banner is placed.
         this.viewGroup = viewGroup;

@@ -56,6 +56,7 @@ public class TaKuBannerAdThree implements ATBannerExListener {
      * @param viewGroup  广告容器
      */
     public void load(Context context, String positionId, ViewGroup viewGroup) {
+        destroy();
         // Kept for the later onBannerLoaded callback. Passing a different container on the next
         // load moves where the banner will appear.
         this.viewGroup = viewGroup;

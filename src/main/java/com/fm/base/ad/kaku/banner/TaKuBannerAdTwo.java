@@ -60,6 +60,7 @@ public class TaKuBannerAdTwo implements ATBannerExListener {
      * @param viewGroup  广告容器
      */
     public void load(Context context, String positionId, ViewGroup viewGroup) {
+        destroy();
         // Saved because the banner is added only later, in onBannerLoaded. A null container means
         // a ready banner is never attached.
         this.viewGroup = viewGroup;

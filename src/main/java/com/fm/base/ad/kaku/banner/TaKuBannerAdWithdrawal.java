@@ -56,6 +56,7 @@ public class TaKuBannerAdWithdrawal implements ATBannerExListener {
      * @param viewGroup  广告容器
      */
     public void load(Context context, String positionId, ViewGroup viewGroup) {
+        destroy();
         // Needed later by onBannerLoaded. The container from the most recent load is where a ready
         // banner goes.
         this.viewGroup = viewGroup;

@@ -106,7 +106,8 @@ public class TaKuNativeAdCate {
                 mNativeAd.destory();
             }
             if (mSelfRenderView == null) {
-                // Looked up once inside the container and reused for every later ad.
+                // Looked up once inside the container and reused for every later ad until
+                // setmATNativeAdView sets another container.
                 mSelfRenderView = mATNativeAdView.findViewById(R.id.ad);
             }
             this.mNativeAd = nativeAd;
@@ -124,9 +125,9 @@ public class TaKuNativeAdCate {
             // value.
             nativeAd.setAdRevenueListener(new AdRevenueListenerImpl(this.context, AdPositionEnum.AD_INFORMATION_FLOW.getKey(), AdPositionEnum.AD_INFORMATION_FLOW.getValue()));
 
+            mATNativeAdView.setVisibility(View.VISIBLE);
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                mATNativeAdView.setVisibility(View.VISIBLE);
                 com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
                 // Local name refers to the same ad as the field; its material is bound into the
                 // self-render view together with the freshly created prepare info.
@@ -134,10 +135,10 @@ public class TaKuNativeAdCate {
 
                 mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);
             } else { //Template Rendering
+                nativePrepareInfo = null;
                 mNativeAd.renderAdContainer(mATNativeAdView, null);
             }
-            // nativePrepareInfo is not reset for template ads, so prepare gets whatever an earlier
-            // self-rendered ad left there, or null if none has been shown.
+            // Template ads are prepared with no prepare info, self-rendered ones with their own.
             mNativeAd.prepare(mATNativeAdView, nativePrepareInfo);
         }
     }
@@ -150,6 +151,7 @@ public class TaKuNativeAdCate {
 
     public void setmATNativeAdView(ATNativeAdView mATNativeAdView) {
         this.mATNativeAdView = mATNativeAdView;
+        mSelfRenderView = null;
     }
 
 
@@ -159,7 +161,7 @@ public class TaKuNativeAdCate {
 
     /**
      * Package-private and shared between the rendering branches and the final prepare call;
-     * assigned only on the self-render path.
+     * created on the self-render path and cleared on the template path.
      */
     ATNativePrepareInfo nativePrepareInfo;
 }

@@ -112,7 +112,8 @@ public class TaKuNativeAdHome {
                 mNativeAd.destory();
             }
             if (mSelfRenderView == null) {
-                // Found by R.id.ad inside the container once and kept for all later ads.
+                // Found by R.id.ad inside the container once and kept for all later ads until
+                // setmATNativeAdView sets another container.
                 mSelfRenderView = mATNativeAdView.findViewById(R.id.ad);
             }
             this.mNativeAd = nativeAd;
@@ -128,20 +129,20 @@ public class TaKuNativeAdHome {
             nativeAd.setDislikeCallbackListener(mDislikeListener);
             nativeAd.setAdRevenueListener(new AdRevenueListenerImpl(this.context, AdPositionEnum.AD_INFORMATION_FLOW.getKey(), AdPositionEnum.AD_INFORMATION_FLOW.getValue()));
 
-            // Self-render ads get a new prepare info, a visible container and their material bound
-            // into the cached view; template ads render without a self-render view.
+            // Every ad makes the container visible again. Self-render ads get a new prepare info
+            // and their material bound into the cached view; template ads render without a
+            // self-render view and without prepare info.
+            mATNativeAdView.setVisibility(View.VISIBLE);
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                mATNativeAdView.setVisibility(View.VISIBLE);
                 com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
                 ADUtils.bindSelfRenderView(this.context, mNativeAd.getAdMaterial(), mSelfRenderView, nativePrepareInfo);
 
                 mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);
             } else { //Template Rendering
+                nativePrepareInfo = null;
                 mNativeAd.renderAdContainer(mATNativeAdView, null);
             }
-            // On the template path the prepare info is left from any earlier self-rendered ad, or
-            // null if there was none.
             mNativeAd.prepare(mATNativeAdView, nativePrepareInfo);
 
         }
@@ -155,6 +156,7 @@ public class TaKuNativeAdHome {
 
     public void setmATNativeAdView(ATNativeAdView mATNativeAdView) {
         this.mATNativeAdView = mATNativeAdView;
+        mSelfRenderView = null;
     }
 
 
@@ -163,7 +165,8 @@ public class TaKuNativeAdHome {
     }
 
     /**
-     * Written only by the self-render branch and read by prepare for both kinds of ad.
+     * Set by the self-render branch, cleared by the template branch and read by prepare for both
+     * kinds of ad.
      */
     ATNativePrepareInfo nativePrepareInfo;
 }

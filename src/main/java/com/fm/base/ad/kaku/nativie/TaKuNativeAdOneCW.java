@@ -107,7 +107,7 @@ public class TaKuNativeAdOneCW {
                 mNativeAd.destory();
             }
             if (mSelfRenderView == null) {
-                // Cached after the first lookup; a container set later is not searched again.
+                // Cached after the first lookup, until setmATNativeAdView sets another container.
                 mSelfRenderView = mATNativeAdView.findViewById(R.id.ad);
             }
             this.mNativeAd = nativeAd;
@@ -127,9 +127,9 @@ public class TaKuNativeAdOneCW {
             // Reports revenue with the AD_INFORMATION_FLOW position key and value.
             nativeAd.setAdRevenueListener(new AdRevenueListenerImpl(this.context, AdPositionEnum.AD_INFORMATION_FLOW.getKey(), AdPositionEnum.AD_INFORMATION_FLOW.getValue()));
 
+            mATNativeAdView.setVisibility(View.VISIBLE);
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                mATNativeAdView.setVisibility(View.VISIBLE);
                 com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
                 // Binds the ad material into the cached self-render view, passing the new prepare
                 // info along for prepare.
@@ -137,10 +137,10 @@ public class TaKuNativeAdOneCW {
 
                 mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);
             } else { //Template Rendering
+                nativePrepareInfo = null;
                 mNativeAd.renderAdContainer(mATNativeAdView, null);
             }
-            // Template ads reuse whatever prepare info an earlier self-rendered ad left, or null
-            // if none has been shown.
+            // Template ads are prepared with no prepare info, self-rendered ones with their own.
             mNativeAd.prepare(mATNativeAdView, nativePrepareInfo);
 
         }
@@ -154,6 +154,7 @@ public class TaKuNativeAdOneCW {
 
     public void setmATNativeAdView(ATNativeAdView mATNativeAdView) {
         this.mATNativeAdView = mATNativeAdView;
+        mSelfRenderView = null;
     }
 
 
@@ -162,7 +163,8 @@ public class TaKuNativeAdOneCW {
     }
 
     /**
-     * Set only on the self-render path and shared with the final prepare call.
+     * Set on the self-render path, cleared on the template path and shared with the final prepare
+     * call.
      */
     ATNativePrepareInfo nativePrepareInfo;
 }

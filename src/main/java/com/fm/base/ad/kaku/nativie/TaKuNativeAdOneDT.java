@@ -116,7 +116,8 @@ public class TaKuNativeAdOneDT {
                 mNativeAd.destory();
             }
             if (mSelfRenderView == null) {
-                // Found once by R.id.ad in the container and reused afterwards.
+                // Found once by R.id.ad in the container and reused until setmATNativeAdView sets
+                // another container.
                 mSelfRenderView = mATNativeAdView.findViewById(R.id.ad);
             }
             this.mNativeAd = nativeAd;
@@ -135,13 +136,13 @@ public class TaKuNativeAdOneDT {
             // Revenue is attributed to the AD_INFORMATION_FLOW position key and value.
             nativeAd.setAdRevenueListener(new AdRevenueListenerImpl(this.context, AdPositionEnum.AD_INFORMATION_FLOW.getKey(), AdPositionEnum.AD_INFORMATION_FLOW.getValue()));
 
+            // Showing is skipped when no container is set, but the render and prepare calls
+            // below still receive that container.
+            if (mATNativeAdView != null) {
+                mATNativeAdView.setVisibility(View.VISIBLE);
+            }
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                // Showing is skipped when no container is set, but the render and prepare calls
-                // below still receive that container.
-                if (mATNativeAdView != null) {
-                    mATNativeAdView.setVisibility(View.VISIBLE);
-                }
                 com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
                 // The local name points at the same ad as the field; its material is bound into
                 // the self-render view with the new prepare info.
@@ -149,10 +150,10 @@ public class TaKuNativeAdOneDT {
 
                 mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);
             } else { //Template Rendering
+                nativePrepareInfo = null;
                 mNativeAd.renderAdContainer(mATNativeAdView, null);
             }
-            // For template ads the prepare info is whatever a previous self-rendered ad left, or
-            // null if there was none.
+            // Template ads are prepared with no prepare info, self-rendered ones with their own.
             mNativeAd.prepare(mATNativeAdView, nativePrepareInfo);
 
         }
@@ -160,6 +161,7 @@ public class TaKuNativeAdOneDT {
 
     public void setmATNativeAdView(ATNativeAdView mATNativeAdView) {
         this.mATNativeAdView = mATNativeAdView;
+        mSelfRenderView = null;
     }
 
 
@@ -168,7 +170,8 @@ public class TaKuNativeAdOneDT {
     }
 
     /**
-     * Assigned only on the self-render path and read by prepare for every ad.
+     * Assigned on the self-render path, cleared on the template path and read by prepare for every
+     * ad.
      */
     ATNativePrepareInfo nativePrepareInfo;
 }

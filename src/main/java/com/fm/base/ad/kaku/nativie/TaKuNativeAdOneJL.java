@@ -43,14 +43,13 @@ public class TaKuNativeAdOneJL {
     private NativeAd mNativeAd;
 
     /**
-     * Filled only by the self-render branch; the express branch passes it as it stands, which is
-     * null until a self-rendered ad has been shown.
+     * Filled only by the self-render branch; the express branch passes null instead.
      */
     ATNativePrepareInfo nativePrepareInfo;
     private ATNativeAdView mATNativeAdView; //广告视图
     /**
-     * Looked up once from mATNativeAdView and then cached, so a later view swap keeps this first
-     * child.
+     * Looked up once from mATNativeAdView and then cached until setmATNativeAdView sets another
+     * view.
      */
     private View mSelfRenderView; //自定义渲染视图
     private Context context;
@@ -146,8 +145,7 @@ public class TaKuNativeAdOneJL {
                 @Override
                 public void onAdCloseButtonClick(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                     LogUtils.logi("native ad onAdCloseButtonClick");
-                    // Hides the whole container; only a later self-rendered ad makes it visible
-                    // again.
+                    // Hides the whole container; the next ad shown makes it visible again.
                     mATNativeAdView.setVisibility(View.GONE);
                 }
             });
@@ -155,16 +153,15 @@ public class TaKuNativeAdOneJL {
                     AdPositionEnum.AD_INFORMATION_FLOW.getKey(),
                     AdPositionEnum.AD_INFORMATION_FLOW.getValue()));
 
+            mATNativeAdView.setVisibility(View.VISIBLE);
             // 判断广告类型
             if (nativeAd.isNativeExpress()) {
                 // 原生模板渲染方式
                 nativeAd.renderAdContainer(mATNativeAdView, null);
-                nativeAd.prepare(mATNativeAdView, nativePrepareInfo);
+                nativeAd.prepare(mATNativeAdView, null);
             } else {
                 // 自定义view渲染方式
                 nativePrepareInfo = new ATNativePrepareInfo();
-
-                mATNativeAdView.setVisibility(View.VISIBLE);
 
                 // Fills the cached view from the ad material and hands over the fresh
                 // nativePrepareInfo before prepare uses it.
@@ -180,6 +177,7 @@ public class TaKuNativeAdOneJL {
 
     public void setmATNativeAdView(ATNativeAdView mATNativeAdView) {
         this.mATNativeAdView = mATNativeAdView;
+        mSelfRenderView = null;
     }
 
     public void setToken(String token) {

@@ -7,6 +7,7 @@
 package com.fm.base.ad.kaku.nativie;
 
 import android.content.Context;
+import android.view.View;
 
 import cn.hutool.core.util.ObjectUtil;
 
@@ -18,7 +19,9 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.api.NativeAd;
 import com.fm.base.ad.impl.AdRevenueListenerImpl;
 import com.fm.base.enums.AdPositionEnum;
+import com.fm.base.utils.ADUtils;
 import com.fm.base.utils.LogUtils;
+import com.soldevo.zfx.R;
 
 /**
  * 卡卡联盟信息流广告
@@ -37,8 +40,7 @@ public class TaKuNativeAdProCenter {
     private NativeAd mNativeAd;
 
     /**
-     * The express branch passes this field unchanged, so it is null until a non-express ad has
-     * been shown.
+     * Filled only by the non-express branch; the express branch passes null instead.
      */
     ATNativePrepareInfo nativePrepareInfo;
     private ATNativeAdView mATNativeAdView; //广告视图
@@ -132,12 +134,15 @@ public class TaKuNativeAdProCenter {
             if (nativeAd.isNativeExpress()) {
                 // 原生模板渲染方式
                 nativeAd.renderAdContainer(mATNativeAdView, null);
-                nativeAd.prepare(mATNativeAdView, nativePrepareInfo);
+                nativeAd.prepare(mATNativeAdView, null);
             } else {
                 // 自定义view渲染方式
                 nativePrepareInfo = new ATNativePrepareInfo();
 
-                // The non-express path passes a new, empty prepare info and no content view.
+                // The ad material is bound into the self-render view (R.id.ad) in the container.
+                View selfRenderView = mATNativeAdView.findViewById(R.id.ad);
+                ADUtils.bindSelfRenderView(context, nativeAd.getAdMaterial(), selfRenderView, nativePrepareInfo);
+                nativeAd.renderAdContainer(mATNativeAdView, selfRenderView);
                 nativeAd.prepare(mATNativeAdView, nativePrepareInfo);
             }
         }

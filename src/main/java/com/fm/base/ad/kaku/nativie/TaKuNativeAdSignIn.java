@@ -7,6 +7,7 @@
 package com.fm.base.ad.kaku.nativie;
 
 import android.content.Context;
+import android.view.View;
 
 import cn.hutool.core.util.ObjectUtil;
 
@@ -18,7 +19,9 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.api.NativeAd;
 import com.fm.base.ad.impl.AdRevenueListenerImpl;
 import com.fm.base.enums.AdPositionEnum;
+import com.fm.base.utils.ADUtils;
 import com.fm.base.utils.LogUtils;
+import com.soldevo.zfx.R;
 
 /**
  * 卡卡联盟信息流广告
@@ -37,7 +40,7 @@ public class TaKuNativeAdSignIn {
     private NativeAd mNativeAd;
 
     /**
-     * Created anew for each self-rendered ad; express ads reuse whatever is here, null at first.
+     * Created anew for each self-rendered ad; express ads are prepared with null instead.
      */
     ATNativePrepareInfo nativePrepareInfo;
     private ATNativeAdView mATNativeAdView; //广告视图
@@ -120,9 +123,12 @@ public class TaKuNativeAdSignIn {
 
             if (nativeAd.isNativeExpress()) { // 模板渲染
                 nativeAd.renderAdContainer(mATNativeAdView, null);
-                nativeAd.prepare(mATNativeAdView, nativePrepareInfo);
+                nativeAd.prepare(mATNativeAdView, null);
             } else { // 自渲染
                 nativePrepareInfo = new ATNativePrepareInfo();
+                View selfRenderView = mATNativeAdView.findViewById(R.id.ad);
+                ADUtils.bindSelfRenderView(context, nativeAd.getAdMaterial(), selfRenderView, nativePrepareInfo);
+                nativeAd.renderAdContainer(mATNativeAdView, selfRenderView);
                 nativeAd.prepare(mATNativeAdView, nativePrepareInfo);
             }
         }
