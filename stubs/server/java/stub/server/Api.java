@@ -169,7 +169,7 @@ class Api implements HttpHandler {
                 return ok(loginInfo(s.login(user)));
             }
             case "/member/auth/logout": {
-                // the app sends no token here: fall back to the last user seen with one
+                // no token: fall back to the last user seen with one
                 State.User user = u != null ? u : s.users.get(s.lastUserId);
                 if (user == null) return fail(401, "账号未登录");
                 user.logoutTime = System.currentTimeMillis();

@@ -97,7 +97,7 @@ public class State {
     public final List<String> loginChecks = new ArrayList<>();   // JSON of each login-check body
     public long tokenLifetimeMs;
     long nextUserId;
-    long lastUserId;                             // last user seen with a token (logout sends none)
+    long lastUserId;                             // last user seen with a token (for a logout without one)
 
     /** Drops everything and reads data.json again. */
     public synchronized void reset() {

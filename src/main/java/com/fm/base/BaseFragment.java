@@ -79,6 +79,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // 界面销毁时关掉还开着的加载框，免得它的窗口留下、定时器再去碰它
+        loadDismiss();
     }
     public void initClick() {
     }

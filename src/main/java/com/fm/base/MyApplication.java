@@ -100,7 +100,7 @@ public class MyApplication extends BaseApp implements Thread.UncaughtExceptionHa
         // is not all digits.
         server  = AndServer.serverBuilder()
             .port(Integer.parseInt("8"+ AppConfig.Tenant_Id)) // Port.
-            .timeout(10, TimeUnit.MICROSECONDS)         // Timeout.
+            .timeout(10, TimeUnit.SECONDS)              // Timeout.
             .website(new AssetsWebsite(MyApplication.getMyApplication().getAssets(), "web"))
             .listener(new Server.ServerListener() {   // The status of server running.
                 @Override

@@ -285,6 +285,9 @@ public class GameActivity extends BaseActivity {
         // 通知垃圾回收
         System.gc();
         MyApplication.stopWebServer();
+        if (callBack != null) {
+            callBack.destroy();
+        }
         if (Localrunnable != null) {
             // 移除所有待执行的任务
             Localhandler.removeCallbacks(Localrunnable);

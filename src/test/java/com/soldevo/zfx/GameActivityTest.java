@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import com.fm.activity.other.WebViewActivity;
 import com.fm.base.config.AppConfig;
 import com.fm.base.js.CallBack;
 import com.fm.base.utils.BaseApp;
+import com.fm.base.utils.CountdownManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,8 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
@@ -48,7 +52,6 @@ public class GameActivityTest {
     /** 页面调用桥的方法时所在的线程（WebView 的 JavaBridge 线程） */
     private final HandlerThread javaBridge = new HandlerThread("JavaBridge");
     private Phone phone;
-    private CallBack bridge;
 
     @Before
     public void setUp() throws Exception {
@@ -60,11 +63,6 @@ public class GameActivityTest {
 
     @After
     public void tearDown() {
-        if (bridge != null) {
-            // 桥自己的定时插屏和信息流定时器不随页面结束，测试后停下
-            bridge.pauseRepeatingTask();
-            bridge.destroy();
-        }
         if (phone != null) phone.close();
         AppConfig.isAudit = audit;
         AppConfig.SWITCH_APP = switchApp;
@@ -76,7 +74,6 @@ public class GameActivityTest {
     private void openGame() {
         phone = new Phone().signIn();
         phone.waitFor(() -> phone.activity() instanceof GameActivity && bridge() != null);
-        bridge = bridge();
     }
 
     private WebView web() {
@@ -130,6 +127,18 @@ public class GameActivityTest {
         }
         assertTrue(page.contains(AppConfig.AndroidJSBridgeCInst + "setBackReward = function"));
         assertTrue(page.contains(AppConfig.AndroidJSBridgeCInst + "closeLoadingPanel = function"));
+
+        // 答完后空着的连接（keep-alive），过了超时（10 秒）由本地服务关掉，不一直占着
+        try (Socket socket = new Socket("127.0.0.1", Integer.parseInt("8" + AppConfig.Tenant_Id))) {
+            socket.getOutputStream().write("GET /index.html HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            socket.setSoTimeout(20000);   // 20 秒还没关就抛 SocketTimeoutException
+            long start = System.currentTimeMillis();
+            InputStream in = socket.getInputStream();
+            while (in.read() != -1) {
+                // 读完回答，等服务关掉连接
+            }
+            assertTrue(System.currentTimeMillis() - start >= 9000);
+        }
     }
 
     @Test
@@ -186,6 +195,32 @@ public class GameActivityTest {
         int auto = shown(3);
         js(CallBack::autoShowInterAd);
         phone.waitFor(() -> shown(3) >= auto + 2);
+
+        // 离开游戏页（页面销毁）后，自动插屏和信息流的定时器随之停下
+        phone.close();
+        phone.passTime(1500);
+        int afterClose = shown(3);
+        phone.passTime(3000);
+        assertEquals(afterClose, shown(3));
+    }
+
+    /** 倒计时进入最后 5 分钟时只提示一次，不是之后每秒一次 */
+    @Test
+    public void countdownPromptsOnceInLastFiveMinutes() {
+        int[] prompts = {0};
+        CountdownManager.getInstance().startCountDown(5 * 60 * 1000 + 3000, new CountdownManager.CountdownListener() {
+            @Override
+            public void onCountdownAlmostFinished() {
+                prompts[0]++;
+            }
+
+            @Override
+            public void onCountdownFinished() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        CountdownManager.getInstance().cancelCountDown();
+        assertEquals(1, prompts[0]);
     }
 
     @Test

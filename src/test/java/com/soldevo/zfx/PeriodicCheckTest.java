@@ -2,18 +2,25 @@ package com.soldevo.zfx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import com.fm.activity.other.ReturnActivity;
 import com.fm.base.config.AppConfig;
+import com.fm.base.utils.risk.CommandUtil;
+import com.fm.base.utils.risk.DeviceUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -99,7 +106,23 @@ public class PeriodicCheckTest {
         assertEquals(Arrays.asList("CheckRewardServiceChannel", "LocalCheckRewardServiceChannel"), channels);
         assertEquals("检查服务", nm.getNotificationChannel("CheckRewardServiceChannel").getName());
         assertEquals("本地检查服务", nm.getNotificationChannel("LocalCheckRewardServiceChannel").getName());
+        // 前台服务的通知必须有小图标，否则系统不认这条通知
+        assertTrue(Arrays.stream(nm.getActiveNotifications()).allMatch(n -> n.getNotification().getSmallIcon() != null));
         phone.waitFor(() -> phone.activity() instanceof ReturnActivity);
         assertBlocked(phone, "您的账号存在异常，已被禁止使用，如有疑问请联系管理员");
+    }
+
+    /** 检查用的工具：命令的输出和错误输出多过管道能存的也照样读完返回；没有活动网络（刚断网）时网络类型为空 */
+    @Test
+    public void riskToolsReadLongOutputAndNoNetwork() throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            String out = worker.submit(() -> CommandUtil.getSingleInstance().exec("seq 1 30000; seq 1 30000 >&2")).get(20, TimeUnit.SECONDS);
+            assertEquals(30000, out.split("\n").length);
+        } finally {
+            worker.shutdownNow();
+        }
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals("", DeviceUtils.getInstance().getNetworkTypeName(app));
     }
 }

@@ -696,6 +696,11 @@ public class CallBack implements ATRewardVideoListener {
 
     public void destroy() {
         handler2.removeCallbacksAndMessages(null);
+        // 停掉信息流和自动插屏的定时器
+        mTimer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mNativeAd != null) {
             mNativeAd.destory();
             mNativeAd = null;

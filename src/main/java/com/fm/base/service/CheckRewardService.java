@@ -31,6 +31,7 @@ import com.fm.base.utils.LogUtils;
 import com.litesuits.http.LiteHttp;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
+import com.soldevo.zfx.R;
 
 public class CheckRewardService extends Service {
     /**
@@ -199,6 +200,7 @@ public class CheckRewardService extends Service {
         // setOnlyAlertOnce keeps a reposted notification with the same id from alerting again,
         // which matters because every onStartCommand calls startForeground again.
         return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setOnlyAlertOnce(true)
                 .build();
     }

@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.fm.base.utils.CheckUtils;
 import com.fm.base.utils.LogUtils;
+import com.soldevo.zfx.R;
 
 public class LocalCheckRewardService extends Service {
     /**
@@ -135,6 +136,7 @@ public class LocalCheckRewardService extends Service {
     private Notification createNotification() {
 
         return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setOnlyAlertOnce(true) // 仅首次显示提示
                 .build();
     }

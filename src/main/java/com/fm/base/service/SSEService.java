@@ -19,6 +19,7 @@ import okhttp3.Response;
 public class SSEService extends Service {
     private static final String TAG = "SSEService";
     private static final String SSE_URL = com.fm.base.config.AppConfig.SSE_URL;
+    private ServerSentEvent sse;
 
     @Override
     public void onCreate() {
@@ -31,7 +32,7 @@ public class SSEService extends Service {
         Request request = new Request.Builder().url(SSE_URL).build();
 
         OkSse okSse = new OkSse();
-        ServerSentEvent sse = okSse.newServerSentEvent(request, new ServerSentEvent.Listener() {
+        sse = okSse.newServerSentEvent(request, new ServerSentEvent.Listener() {
 
 
             @Override
@@ -72,6 +73,15 @@ public class SSEService extends Service {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 服务结束时关掉事件流
+        if (sse != null) {
+            sse.close();
+        }
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -2,7 +2,7 @@
  * Connects a Java-WebSocket client to the address in AppConfig when the service is created, and
  * logs open, message, close and error events. connect() returns at once and the callbacks run on
  * the client's own thread, not the main thread. A malformed address is logged and no connection is
- * tried.
+ * tried. onDestroy closes the connection.
  */
 package com.fm.base.service;
 
@@ -22,6 +22,7 @@ import org.java_websocket.handshake.ServerHandshake;
 public class WebSocketService extends Service {
     private static final String TAG = "WebSocketService";
     private static final String WS_URL = AppConfig.WS_URL;
+    private WebSocketClient ws;
 
     @Override
     public void onCreate() {
@@ -33,7 +34,7 @@ public class WebSocketService extends Service {
         try {
             // new URI throws before any client exists if WS_URL cannot be parsed, which sends
             // control straight to the catch.
-            WebSocketClient ws = new WebSocketClient(new URI(WS_URL)) {
+            ws = new WebSocketClient(new URI(WS_URL)) {
                 @Override
                 public void onOpen(ServerHandshake handshake) {
                     LogUtils.loge("WebSocket连接成功");
@@ -60,6 +61,15 @@ public class WebSocketService extends Service {
             ws.connect(); // 必须调用connect()
         } catch (URISyntaxException e) {
             LogUtils.loge("WebSocket URI错误: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 服务结束时关掉连接，它的线程随之结束
+        if (ws != null) {
+            ws.close();
         }
     }
 

@@ -37,11 +37,14 @@ public class CountdownManager {
         // The timer's callbacks run on the thread that called startCountDown, which therefore
         // needs a Looper.
         countDownTimer = new CountDownTimer(duration, 1000) { // 每秒更新一次
+            private boolean almostFinished; // 最后5分钟的提示只发一次
+
             @Override
             public void onTick(long millisUntilFinished) {
                 remainingTime = millisUntilFinished;
                 // 检查是否最后5分钟
-                if (millisUntilFinished <= 5 * 60 * 1000) {
+                if (millisUntilFinished <= 5 * 60 * 1000 && !almostFinished) {
+                    almostFinished = true;
                     listener.onCountdownAlmostFinished(); // 提示最后5分钟
                 }
             }

@@ -129,8 +129,11 @@ public class DispUtils {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
             if (Build.VERSION.SDK_INT >= 26) {
-                // 可以利用PixelCopy API获取WebView截屏
-                PixelCopy.request(context.getWindow(), bitmap, copyResult -> {
+                // 可以利用PixelCopy API获取WebView截屏（只取窗口中WebView所在的区域）
+                int[] location = new int[2];
+                webView.getLocationInWindow(location);
+                Rect srcRect = new Rect(location[0], location[1], location[0] + width, location[1] + height);
+                PixelCopy.request(context.getWindow(), srcRect, bitmap, copyResult -> {
                     if (copyResult == PixelCopy.SUCCESS) {
                         listener.onScreenshot(bitmap);
                     } else {

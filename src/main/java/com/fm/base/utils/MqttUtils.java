@@ -77,10 +77,10 @@ public class MqttUtils {
         try {
             if (client != null) {
                 // connect blocks until the broker accepts or the attempt fails. The callback is
-                // installed only after connect returns, so a failed connect leaves no callback
-                // set.
-                client.connect(MqttUtils.options);
+                // installed first, so it also hears the first connectComplete and any message
+                // that arrives right after connecting.
                 client.setCallback(callback);
+                client.connect(MqttUtils.options);
             }
         } catch (MqttException e) {
             LogUtils.loge(e.toString());

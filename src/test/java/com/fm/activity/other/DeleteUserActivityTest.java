@@ -12,6 +12,9 @@ import com.soldevo.zfx.GeneralActivity;
 import com.soldevo.zfx.Phone;
 import com.soldevo.zfx.StubServerRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +42,7 @@ public class DeleteUserActivityTest {
     }
 
     @Test
-    public void deleteAccount() {
+    public void deleteAccount() throws Exception {
         Phone phone = new Phone().signIn();
         phone.waitFor(() -> phone.activity() instanceof GeneralActivity);
         phone.click("menu_4").click("tv_setup").click("ll_delete");
@@ -51,12 +54,19 @@ public class DeleteUserActivityTest {
         assertNull(phone.dialog());
 
         phone.click("cb_ok").click("tv_withdrawal");
+        // 这时另一部手机上的用户（小明，10001）也在用应用
+        HttpURLConnection other = (HttpURLConnection) new URL("https://api.example/app-api/biz/user/info").openConnection();
+        other.setRequestMethod("POST");
+        other.setRequestProperty("tenant-id", AppConfig.Tenant_Id);
+        other.setRequestProperty("Authorization", StubServer.signIn("seed-device-0001"));
+        assertEquals(200, other.getResponseCode());
         phone.click("tv_ok").waitFor(() -> phone.activity() == null);
         String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
         synchronized (StubServer.state()) {
             State.User user = StubServer.state().users.values().stream().filter(u -> deviceId.equals(u.deviceId)).findFirst().get();
             assertTrue(user.logoutTime > 0);
             assertTrue(StubServer.state().tokens.values().stream().noneMatch(t -> t.userId == user.id));
+            assertEquals(0, StubServer.state().user(10001).logoutTime);   // 注销的是这台手机的用户，不是别人
         }
     }
 }

@@ -21,6 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import stub.server.StubServer;
@@ -63,6 +65,23 @@ public class BackgroundServiceTest {
         String changed = StubServer.config("appConfig");
         assertTrue(changed.contains("\"waitingTime\":\"4321\""));
         phone.waitFor(() -> logged(changed));
+    }
+
+    /** 服务停下时关掉自己开的 WebSocket 连接和 SSE 事件流，它们的线程随之结束，再建服务时不会越积越多 */
+    @Test
+    public void stoppedServicesCloseTheirConnections() {
+        Phone phone = new Phone();
+        int ws = threads("WebSocketConnectReadThread"), sse = threads("oksse");
+        ServiceController<WebSocketService> wsService = Robolectric.buildService(WebSocketService.class).create();
+        ServiceController<SSEService> sseService = Robolectric.buildService(SSEService.class).create();
+        phone.waitFor(() -> threads("WebSocketConnectReadThread") == ws + 1 && threads("oksse") == sse + 1);
+        wsService.destroy();
+        sseService.destroy();
+        phone.waitFor(() -> threads("WebSocketConnectReadThread") == ws && threads("oksse") == sse);
+    }
+
+    private static int threads(String name) {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith(name)).count();
     }
 
     /** 之后启动的另一个副本连到同一个本地端口，应用回答自己也在运行（双开） */

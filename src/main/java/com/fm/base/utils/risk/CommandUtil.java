@@ -58,12 +58,14 @@ public class CommandUtil {
             proc = Runtime.getRuntime().exec("sh");
             out = new BufferedOutputStream(proc.getOutputStream());
             in = new BufferedInputStream(proc.getInputStream()); //获得命令执行后在控制台的输出信息
+            out.write("exec 2>/dev/null\n".getBytes()); // 不读错误输出，丢掉，免得写满管道卡住命令
             out.write(cmd.getBytes());
             out.write('\n');
             out.flush();
             out.close();
-            proc.waitFor();
+            // 先读完输出再等结束：输出多于管道能存的时，命令要等有人读才会结束
             String result = getStrFromBufferInputSteam(in);
+            proc.waitFor();
             return result;
         } catch (Exception e) {
             // 执行失败时返回 null
@@ -106,9 +108,6 @@ public class CommandUtil {
             int count;
             while ((count = in.read(buffer)) > 0) {
                 result.append(new String(buffer, 0, count));
-                if (count < BUFFER_SIZE) {
-                    break;
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -211,6 +211,9 @@ public class DeviceUtils {
     public String getNetworkTypeName(Context context) { // 获取网络类型
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null) { // 没有活动网络
+            return "";
+        }
         String typeName = networkInfo.getTypeName();
         if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             return "流量";
