@@ -106,7 +106,7 @@ public class PeriodicCheckTest {
         assertEquals(Arrays.asList("CheckRewardServiceChannel", "LocalCheckRewardServiceChannel"), channels);
         assertEquals("检查服务", nm.getNotificationChannel("CheckRewardServiceChannel").getName());
         assertEquals("本地检查服务", nm.getNotificationChannel("LocalCheckRewardServiceChannel").getName());
-        // 前台服务的通知必须有小图标，否则系统不认这条通知
+        // 前台服务的通知要有小图标，否则系统不用它，换上自己的“应用正在运行”通知
         assertTrue(Arrays.stream(nm.getActiveNotifications()).allMatch(n -> n.getNotification().getSmallIcon() != null));
         phone.waitFor(() -> phone.activity() instanceof ReturnActivity);
         assertBlocked(phone, "您的账号存在异常，已被禁止使用，如有疑问请联系管理员");
