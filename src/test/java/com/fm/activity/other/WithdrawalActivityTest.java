@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,14 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.StandIn;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.fm.base.BaseActivity;
+import com.fm.base.ad.kaku.reward.TaKuRewardAd;
+import com.fm.base.ad.kaku.reward.TaKuRewardAdOne;
+import com.fm.base.ad.kaku.reward.TaKuRewardAdSignIn;
+import com.fm.base.ad.kaku.reward.TaKuRewardAdWithdrawal;
 import com.fm.base.config.AppConfig;
 import com.fm.base.enums.AdPositionEnum;
 import com.soldevo.zfx.Phone;
@@ -27,6 +36,8 @@ import com.soldevo.zfx.R;
 import com.soldevo.zfx.StubServerRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,6 +180,57 @@ public class WithdrawalActivityTest {
         long after = StubServer.state().user(10001).moneyGoldCoin;
         assertEquals(after + "", phone.text("tv_moneyGoldCoin"));
         assertTrue(after < before);
+    }
+
+    /** 激励视频加载失败：等待框关掉；之后别的加载成功也不会自己放广告（提现不会被补交） */
+    @Test
+    public void adFailsToLoad() {
+        Phone phone = openWithdrawal(seedUserPhone());
+        BaseActivity activity = (BaseActivity) phone.activity();
+        String id = activity.takuConfig.getIncentiveCallback();
+        tapOption(phone, "1元");
+        new ATRewardVideoAd(activity, id).show(activity);  // 先用掉别的测试留下的已加载广告
+        ATSDK.setForbidNetworkFirmIdList(Collections.singletonList("15"));
+        phone.click("tv_withdrawal").passTime(1000);
+        assertNull(phone.describe(), phone.dialog());
+        ATSDK.setForbidNetworkFirmIdList(null);
+        TaKuRewardAdOne.getInstance().loadAd(activity, id);
+        phone.passTime(StandIn.SHOW_MILLIS + 1000).settle();
+        assertTrue(StubServer.state().withdrawals.isEmpty());
+
+        // 其他几处激励视频同样，且不先 loadAd 也能直接放
+        int[] rewards = {0};
+        TaKuRewardAd ad = TaKuRewardAd.getInstance();
+        ad.setToastContent("");
+        ad.setRewardAdInter(sign -> rewards[0]++);
+        failThenLoad(phone, rewards, "reward-a", d -> { ad.setAlertDialog(d); ad.showAd(activity, "reward-a"); }, () -> ad.loadAd(activity, "reward-a"));
+        TaKuRewardAdWithdrawal withdrawal = TaKuRewardAdWithdrawal.getInstance();
+        withdrawal.setToastContent("");
+        withdrawal.setRewardAdInter(sign -> rewards[0]++);
+        failThenLoad(phone, rewards, "reward-w", d -> { withdrawal.setAlertDialog(d); withdrawal.showAd(activity, "reward-w"); }, () -> withdrawal.loadAd(activity, "reward-w"));
+        TaKuRewardAdSignIn signIn = TaKuRewardAdSignIn.getInstance();
+        signIn.setToastContent("");
+        signIn.setRewardAdInter(sign -> rewards[0]++);
+        failThenLoad(phone, rewards, "reward-s", d -> { signIn.setAlertDialog(d); signIn.showAd(activity, "reward-s"); }, () -> signIn.loadAd(activity, "reward-s"));
+    }
+
+    /** show 带着等待框放 id 的广告：放完得一次奖励；加载失败时关掉等待框；之后 load 成功不放 */
+    private static void failThenLoad(Phone phone, int[] rewards, String id, Consumer<AlertDialog> show, Runnable load) {
+        BaseActivity activity = (BaseActivity) phone.activity();
+        int before = rewards[0];
+        show.accept(activity.showDialogLoading());
+        phone.passTime(StandIn.SHOW_MILLIS + 1000);
+        assertEquals(id, before + 1, rewards[0]);
+        new ATRewardVideoAd(activity, id).show(activity);  // 用掉放映开始时加载好的下一条
+        ATSDK.setForbidNetworkFirmIdList(Collections.singletonList("15"));
+        AlertDialog dialog = activity.showDialogLoading();
+        show.accept(dialog);
+        phone.passTime(1000);
+        assertFalse(id, dialog.isShowing());
+        ATSDK.setForbidNetworkFirmIdList(null);
+        load.run();
+        phone.passTime(StandIn.SHOW_MILLIS + 1000);
+        assertEquals(id, before + 1, rewards[0]);
     }
 
     @Test

@@ -78,11 +78,10 @@ public class TaKuRewardAd implements ATRewardVideoListener {
         mRewardVideoAd.load();
     }
 
-    public void showAd(Activity activity) {
+    public void showAd(Activity activity, String placementId) {
 
         this.activity = activity;
-        // No ad object yet: record the pending show and load with the placement stored by an
-        // earlier loadAd.
+        // No ad object yet: record the pending show and load the given placement.
         if(ObjectUtil.isNull(mRewardVideoAd)) {
             loadedFail = true;
             loadAd(activity.getApplicationContext(), placementId);
@@ -120,8 +119,8 @@ public class TaKuRewardAd implements ATRewardVideoListener {
     public void onRewardedVideoAdFailed(AdError adError) {
         LogUtils.loge("onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
 
-        if(isLoad) {
-            isLoad = false;
+        if(loadedFail) {
+            loadedFail = false;
             alertDialog.dismiss();
             ToastUtils.debugShowLong("视频加载失败", "");
         }

@@ -128,8 +128,8 @@ public class TaKuRewardAdOne implements ATRewardVideoListener {
     public void onRewardedVideoAdFailed(AdError adError) {
         LogUtils.loge("onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
 
-        if(isLoad) {
-            isLoad = false;
+        if(loadedFail) {
+            loadedFail = false;
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }

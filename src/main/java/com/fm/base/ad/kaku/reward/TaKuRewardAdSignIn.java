@@ -65,8 +65,7 @@ public class TaKuRewardAdSignIn implements ATRewardVideoListener {
     private RewardAdCallbackInter rewardAdCallbackInter;
 
     /**
-     * Builds a new ad object for the placement, replacing any older one, and stores the id for
-     * later use by showAd.
+     * Builds a new ad object for the placement, replacing any older one, and stores the id.
      */
     public void loadAd(Context context,String placementId) {
 
@@ -81,10 +80,10 @@ public class TaKuRewardAdSignIn implements ATRewardVideoListener {
     /**
      * The activity is kept so that a load finishing later can still play the ad on it.
      */
-    public void showAd(Activity activity ) {
+    public void showAd(Activity activity, String placementId) {
 
         this.activity = activity;
-        // Without an ad object, the show is deferred: a load starts with the stored placement and
+        // Without an ad object, the show is deferred: a load starts with the given placement and
         // the loaded callback plays the ad.
         if(ObjectUtil.isNull(mRewardVideoAd)) {
             loadedFail = true;
@@ -129,8 +128,8 @@ public class TaKuRewardAdSignIn implements ATRewardVideoListener {
     public void onRewardedVideoAdFailed(AdError adError) {
         LogUtils.loge("onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
 
-        if(isLoad) {
-            isLoad = false;
+        if(loadedFail) {
+            loadedFail = false;
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }

@@ -65,7 +65,7 @@ public class TaKuRewardAdWithdrawal implements ATRewardVideoListener {
 
     /**
      * Each call creates a new ad object for this placement, replacing the older one, and stores
-     * the id for showAd.
+     * the id.
      */
     public void loadAd(Context context,String placementId) {
 
@@ -80,11 +80,11 @@ public class TaKuRewardAdWithdrawal implements ATRewardVideoListener {
     /**
      * Stores the activity so that a load finishing later can play on it.
      */
-    public void showAd(Activity activity) {
+    public void showAd(Activity activity, String placementId) {
 
         this.activity = activity;
-        // No ad object: flag the pending show and load with the stored placement; playback happens
-        // in the loaded callback.
+        // No ad object: flag the pending show and load the given placement; playback happens in
+        // the loaded callback.
         if(ObjectUtil.isNull(mRewardVideoAd)) {
             loadedFail = true;
             loadAd(activity.getApplicationContext(), placementId);
@@ -128,8 +128,8 @@ public class TaKuRewardAdWithdrawal implements ATRewardVideoListener {
     public void onRewardedVideoAdFailed(AdError adError) {
         LogUtils.loge("onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
 
-        if(isLoad) {
-            isLoad = false;
+        if(loadedFail) {
+            loadedFail = false;
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
