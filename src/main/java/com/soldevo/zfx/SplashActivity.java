@@ -215,9 +215,10 @@ public class SplashActivity extends BaseActivity {
 
                     // The local version is derived by removing the dots and parsing the result:
                     // "1.0.0" becomes "100", which is 100. With a server vuVersionCode of 100 or
-                    // less, no update is offered and the login check below runs instead.
+                    // less, or a mandatory value of 0 (0不更新), no update is offered and the login
+                    // check below runs instead.
                     long version = Long.parseLong("1.0.0".replace(".", ""));
-                    if (version >= data.data.getVuVersionCode()) {
+                    if (version >= data.data.getVuVersionCode() || data.data.getMandatoryUpdate() == 0) {
                         // This duplicates the null-payload branch's login check without an
                         // onFailure override. The return after it stops the update logic below
                         // from running.
@@ -246,13 +247,6 @@ public class SplashActivity extends BaseActivity {
                             }
                         });
                         liteHttp.executeAsync(loginCheckRequest);
-                        return;
-                    }
-
-                    // A mandatory value of 0 ends the flow here: no dialog is shown and nothing
-                    // further is started from this screen.
-                    if(data.data.getMandatoryUpdate() == 0){
-                        // 0不更新
                         return;
                     }
 

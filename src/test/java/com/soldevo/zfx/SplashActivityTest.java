@@ -148,6 +148,15 @@ public class SplashActivityTest {
         assertEquals(SplashActivity.class, phone.activity().getClass());
     }
 
+    /** 有新版本但 mandatoryUpdate 为 0（不更新）：不弹更新框，照常走到登录页 */
+    @Test
+    public void newerVersionWithoutUpdateGoesOn() throws Exception {
+        StubServer.putConfig("version", "{\"vuVersionCode\":101,\"mandatoryUpdate\":0}");
+        Phone phone = new Phone().launch().click("tv_ok");
+        phone.waitFor(() -> phone.activity() instanceof WXEntryActivity);
+        assertNull(phone.dialog());
+    }
+
     /** “立即更新”：从版本记录的地址下载安装包，经 FileProvider 交给安装程序 */
     @Test
     public void updateDownloadsAndHandsApkToInstaller() throws Exception {
