@@ -242,7 +242,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 req.state = wxAppId;
                 api.sendReq(req);
             } else {
-                login(wxAppId);
+                ToastUtils.showLong("微信配置错误，请检查微信配置");
             }
 
         }

@@ -137,6 +137,26 @@ public class WXEntryActivityTest {
         assertEquals("0a1B2c3D4e", assertSignedIn(phone).wxCode);
     }
 
+    /** 登录方式不是 1 或 2，或微信配置缺 AppSecret：不拿 AppID 当授权码去登录，提示配置错误，留在登录页 */
+    @Test
+    public void weChatLoginWithoutAuthSendsNoCode() {
+        installWeChat();
+        String[][] configs = {{"{\"riskWxLoginOpenApp\":0}", "{\"wxLoginAppId\":\"wx5a1c3e7b9d2f4a60\",\"wxLoginAppSecret\":\"9e8d7c6b\"}"},
+                {"{\"riskWxLoginOpenApp\":1}", "{\"wxLoginAppId\":\"wx5a1c3e7b9d2f4a60\"}"}};
+        for (String[] stored : configs) {
+            setting().edit().putString("AppConfig", stored[0]).putString("WXConfig", stored[1]).commit();
+            Phone phone = new Phone().start(new Intent(app, WXEntryActivity.class));
+            phone.click("cb_ok").click("but_login");
+            assertEquals("微信配置错误，请检查微信配置", phone.lastToast());
+            assertTrue(phone.outside.isEmpty());
+            assertEquals(WXEntryActivity.class, phone.settle().activity().getClass());
+            phone.close();
+        }
+        synchronized (StubServer.state()) {
+            assertTrue(StubServer.state().users.values().stream().allMatch(u -> u.wxCode == null));
+        }
+    }
+
     /** 存着的微信配置不是 JSON：当作没有配置，不向微信要授权，也不出错 */
     @Test
     public void badStoredWeChatConfigIsReadAsAbsent() {
