@@ -205,6 +205,8 @@ public class GameActivity extends BaseActivity {
      * 开启插屏定时器
      */
     public void startRepeatingTask() {
+        // 插屏间隔未配置或为 0 时不开定时插屏（同 GeneralActivity）
+        if (insert_full_screen.isEmpty() || insert_full_screen.equals("0") || insert_full_screen.equals("null")) return;
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -213,7 +215,7 @@ public class GameActivity extends BaseActivity {
                 interstitialAd.setAdRevenueListener(new ATAdRevenueListener() {
                     @Override
                     public void onAdRevenuePaid(ATAdInfo atAdInfo) {
-                        upADCallBack(atAdInfo, AdPositionEnum.AD_INSERT_FULL_SCREEN.getKey(), AdPositionEnum.AD_INSERT_HALF_SCREEN.getValue());
+                        upADCallBack(atAdInfo, AdPositionEnum.AD_INSERT_FULL_SCREEN.getKey(), AdPositionEnum.AD_INSERT_FULL_SCREEN.getValue());
                     }
                 });
                 interstitialAd.setAdListener(new ATInterstitialListener() {
@@ -285,6 +287,7 @@ public class GameActivity extends BaseActivity {
         // 通知垃圾回收
         System.gc();
         MyApplication.stopWebServer();
+        stopRepeatingTask();
         if (Localrunnable != null) {
             // 移除所有待执行的任务
             Localhandler.removeCallbacks(Localrunnable);

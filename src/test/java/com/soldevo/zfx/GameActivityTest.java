@@ -130,6 +130,12 @@ public class GameActivityTest {
         }
         assertTrue(page.contains(AppConfig.AndroidJSBridgeCInst + "setBackReward = function"));
         assertTrue(page.contains(AppConfig.AndroidJSBridgeCInst + "closeLoadingPanel = function"));
+
+        // 插屏间隔为 0（不开）：定时插屏不开
+        int full = shown(3);
+        ((GameActivity) phone.activity()).startRepeatingTask();
+        phone.passTime(3000);
+        assertEquals(full, shown(3));
     }
 
     @Test
@@ -186,6 +192,21 @@ public class GameActivityTest {
         int auto = shown(3);
         js(CallBack::autoShowInterAd);
         phone.waitFor(() -> shown(3) >= auto + 2);
+    }
+
+    /** 游戏页的定时插屏：每 insertFullScreen 秒一次，记在全屏插屏位上；页面销毁后不再展示 */
+    @Test
+    public void repeatingInterstitialStopsWithPage() throws Exception {
+        StubServer.putConfig("userConfig", "{\"insertFullScreen\":1}");
+        openGame();
+        int full = shown(3);
+        ((GameActivity) phone.activity()).startRepeatingTask();
+        phone.waitFor(() -> shown(3) >= full + 2);
+        phone.close();
+        phone.passTime(1500);
+        int after = shown(3);
+        phone.passTime(5000);
+        assertEquals(after, shown(3));
     }
 
     @Test
