@@ -6,10 +6,32 @@ package com.soldevo.zfx;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.StandIn;
+import com.anythink.interstitial.api.ATInterstitial;
+import com.fm.base.ad.kaku.TaKuInterstitialFullAd;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAd;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdCate;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdGoodDetail;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdHome;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOne;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOneCW;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOneDT;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdOneJL;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdProCenter;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdRewardRecord;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdSignIn;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdThree;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdTwo;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdWithdrawal;
+import com.fm.base.ad.kaku.interstitia.TaKuInterstitialAdWithdrawalRecord;
 import com.fm.base.config.AppConfig;
 import com.fm.base.enums.AdPositionEnum;
 import com.google.gson.JsonObject;
@@ -19,6 +41,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import stub.server.StubServer;
 
@@ -54,6 +81,19 @@ public class MainScreenAdsTest {
             return (int) StubServer.state().secondaryRecords.stream()
                     .filter(r -> r.position == AdPositionEnum.AD_UPPER_BANNER.getValue() && placement.equals(r.primeRit)).count();
         }
+    }
+
+    /** 服务端收到的这个广告位的展示次数 */
+    private static int placementShown(String placement) {
+        synchronized (StubServer.state()) {
+            return (int) StubServer.state().secondaryRecords.stream().filter(r -> placement.equals(r.primeRit)).count();
+        }
+    }
+
+    /** 插屏 showAd（全屏插屏还要关掉的加载框） */
+    private static void showAd(Object ad, Activity page) throws Exception {
+        if (ad instanceof TaKuInterstitialFullAd) ((TaKuInterstitialFullAd) ad).showAd(page, new AlertDialog.Builder(page).create());
+        else ad.getClass().getMethod("showAd", Activity.class).invoke(ad, page);
     }
 
     /** 容器里挂着的横幅数 */
@@ -97,5 +137,55 @@ public class MainScreenAdsTest {
         phone.waitFor(() -> phone.activity() instanceof GeneralActivity);
         phone.waitFor(() -> shown(AdPositionEnum.AD_INSERT_FULL_SCREEN) >= 2);
         assertEquals(GeneralActivity.class, phone.activity().getClass());
+    }
+
+    /**
+     * 插屏没准备好时 showAd 等它这次的加载：加载失败，或加载好时页面已关，这次请求就作废，
+     * 之后的加载不再多弹一条；一开始加载就 showAd 的插屏（TaKuInterstitialAd）加载好后展示
+     */
+    @Test
+    public void deferredInterstitialShowsOnlyForItsOwnOpenPage() throws Exception {
+        phone = new Phone().signIn();
+        phone.waitFor(() -> phone.activity() instanceof GeneralActivity);
+        Activity page = phone.activity();
+        for (Class<?> c : Arrays.asList(TaKuInterstitialFullAd.class, TaKuInterstitialAdCate.class, TaKuInterstitialAdGoodDetail.class,
+                TaKuInterstitialAdHome.class, TaKuInterstitialAdOne.class, TaKuInterstitialAdOneCW.class, TaKuInterstitialAdOneDT.class,
+                TaKuInterstitialAdOneJL.class, TaKuInterstitialAdProCenter.class, TaKuInterstitialAdRewardRecord.class,
+                TaKuInterstitialAdSignIn.class, TaKuInterstitialAdThree.class, TaKuInterstitialAdTwo.class,
+                TaKuInterstitialAdWithdrawal.class, TaKuInterstitialAdWithdrawalRecord.class)) {
+            Object ad = c.getMethod("getInstance").invoke(null);
+            String failed = "p_" + c.getSimpleName(), late = failed + "_late";
+            for (String placement : Arrays.asList(failed, late)) {
+                // 没有广告可填：预加载失败
+                ATSDK.setForbidNetworkFirmIdList(Collections.singletonList(String.valueOf(StandIn.NETWORK_FIRM_ID)));
+                c.getMethod("loadAd", Context.class, String.class).invoke(ad, page, placement);
+                phone.passTime(300);
+                if (placement.equals(failed)) {
+                    // showAd 的加载也失败；之后有了广告，用户再要一次：只展示这一条
+                    showAd(ad, page);
+                    phone.passTime(300);
+                    ATSDK.setForbidNetworkFirmIdList(null);
+                    new ATInterstitial(page, placement).load();
+                } else {
+                    // 加载好之前页面已关：不在它上面展示，广告留给下一次
+                    ATSDK.setForbidNetworkFirmIdList(null);
+                    Activity closed = Robolectric.buildActivity(Activity.class).setup().get();
+                    showAd(ad, closed);
+                    closed.finish();
+                }
+                phone.passTime(300);
+                showAd(ad, page);
+                phone.waitFor(() -> placementShown(placement) >= 1).passTime(500);
+                assertEquals(placement, 1, placementShown(placement));
+            }
+        }
+
+        TaKuInterstitialAd plain = TaKuInterstitialAd.getInstance();
+        plain.loadAd(page, "p_TaKuInterstitialAd");
+        int[] shows = {0};
+        ReflectionHelpers.<ATInterstitial>getField(plain, "mInterstitialAd").setAdRevenueListener(info -> shows[0]++);
+        plain.showAd(page);
+        phone.passTime(1000);
+        assertEquals(1, shows[0]);
     }
 }

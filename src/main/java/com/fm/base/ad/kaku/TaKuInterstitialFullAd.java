@@ -39,7 +39,8 @@ public class TaKuInterstitialFullAd implements ATInterstitialListener {
     private boolean loadFailFlag = false;
 
     /**
-     * Last activity passed to showAd; a load that finishes before any showAd call shows nothing.
+     * Last activity passed to showAd, until a load ends; a load that finishes before any showAd
+     * call, or after the activity started finishing, shows nothing.
      */
     private Activity activity;
 
@@ -122,19 +123,22 @@ public class TaKuInterstitialFullAd implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdLoaded() {
-        if (ObjectUtil.isNotNull(activity)) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing()) {
             // Only loads requested by showAd display the ad; preloads from loadAd or
             // onInterstitialAdShow just stay ready.
             if (loadFailFlag) {
                 mInterstitialAd.show(activity); // 展示广告
-                this.loadFailFlag = false;
             }
         }
+        this.loadFailFlag = false;
+        activity = null;
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge(TAG + ":" + adError.getFullErrorInfo());
+        this.loadFailFlag = false;
+        activity = null;
 
         if (ObjectUtil.isNotNull(rewardAdFullAdInter)) {
             // 加载错误

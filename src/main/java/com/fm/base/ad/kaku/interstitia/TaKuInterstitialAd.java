@@ -1,9 +1,11 @@
 /*
  * Keeps one shared interstitial ad and shows it on request. loadAd creates the ad for a placement,
  * registers this object as its listener and starts loading, and showAd later displays it in an
- * activity. The callbacks act on the same ad object, so each display starts a new load that the
- * next showAd can use. Load and video errors are only logged, and every other callback does
- * nothing. showAd does nothing until loadAd has run at least once.
+ * activity; when no ad is ready yet it reloads and onInterstitialAdLoaded shows the ad once it
+ * arrives. The callbacks act on the same ad object, so each display starts a new load that the
+ * next showAd can use. Load and video errors are only logged (a failed load also drops a waiting
+ * show), and the close, click and video callbacks do nothing. showAd does nothing until loadAd has
+ * run at least once.
  */
 package com.fm.base.ad.kaku.interstitia;
 
@@ -29,6 +31,11 @@ public class TaKuInterstitialAd implements ATInterstitialListener {
      * state.
      */
     private ATInterstitial mInterstitialAd;
+    /**
+     * The activity of a showAd that found no ready ad; onInterstitialAdLoaded shows the ad in it
+     * unless it is finishing. Cleared when a load ends.
+     */
+    private Activity activity;
 
     private static String TAG = TaKuInterstitialAd.class.getSimpleName();
 
@@ -76,7 +83,7 @@ public class TaKuInterstitialAd implements ATInterstitialListener {
             mInterstitialAd.show(activity);
         } else {
             mInterstitialAd.load();
-            mInterstitialAd.show(activity);
+            this.activity = activity;
         }
     }
 
@@ -88,6 +95,7 @@ public class TaKuInterstitialAd implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        activity = null;
     }
 
     /**
@@ -134,6 +142,9 @@ public class TaKuInterstitialAd implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdLoaded() {
-
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing()) {
+            mInterstitialAd.show(activity);
+        }
+        activity = null;
     }
 }

@@ -3,7 +3,8 @@
  * not ready yet. loadAd builds the ad for a placement and starts loading. showAd records the
  * activity and attaches a revenue listener for the half-screen insert position. It then either
  * shows the ad at once, or sets loadFailFlag and reloads. When that load finishes,
- * onInterstitialAdLoaded sees the flag, shows the ad in the recorded activity and clears the flag.
+ * onInterstitialAdLoaded sees the flag, shows the ad in the recorded activity if it is still open
+ * and clears the flag; a failed load clears it too.
  * Every display starts a fresh load, so the ad object, the activity and the flag are the state
  * that showAd and the callbacks share.
  */
@@ -26,8 +27,8 @@ public class TaKuInterstitialAdCate implements ATInterstitialListener {
     private static volatile TaKuInterstitialAdCate instance;
     private ATInterstitial mInterstitialAd;
     /**
-     * The activity from the latest showAd call. onInterstitialAdLoaded reads it to show an ad
-     * whose display was put off.
+     * The activity from the latest showAd call, until the next load ends. onInterstitialAdLoaded
+     * reads it to show an ad whose display was put off, unless the activity is finishing.
      */
     private Activity activity;
 
@@ -37,8 +38,8 @@ public class TaKuInterstitialAdCate implements ATInterstitialListener {
     }
 
     /**
-     * True while a show is waiting for a load. showAd sets it when no ad is ready, and
-     * onInterstitialAdLoaded clears it after showing. A load that completes while it is false only
+     * True while a show is waiting for a load. showAd sets it when no ad is ready, and the next
+     * load clears it, whether it shows the ad or fails. A load that completes while it is false only
      * caches the ad.
      */
     private boolean loadFailFlag = false;
@@ -97,12 +98,13 @@ public class TaKuInterstitialAdCate implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
         //展示时广告未就绪,加载好后再去展示
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             // The ad is shown first and the flag cleared afterwards. A reload that completes after
             // this point finds the flag false and does not show a second time.
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**
@@ -113,6 +115,8 @@ public class TaKuInterstitialAdCate implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**

@@ -27,7 +27,7 @@ public class TaKuInterstitialAdGoodDetail implements ATInterstitialListener {
     private ATInterstitial mInterstitialAd;
     /**
      * The activity from the most recent showAd call, read later by onInterstitialAdLoaded to show
-     * a deferred ad.
+     * a deferred ad unless it is finishing; cleared when a load ends.
      */
     private Activity activity;
 
@@ -38,7 +38,7 @@ public class TaKuInterstitialAdGoodDetail implements ATInterstitialListener {
 
     /**
      * Marks a show that is waiting for a load. It is true from a showAd that found no ready ad
-     * until onInterstitialAdLoaded has shown that ad.
+     * until the next load has shown that ad or failed.
      */
     private boolean loadFailFlag = false;
     /**
@@ -100,12 +100,13 @@ public class TaKuInterstitialAdGoodDetail implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
         //展示时广告未就绪,加载好后再去展示
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             // The flag is cleared after the show, so a further load completion does not display
             // again.
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**
@@ -116,6 +117,8 @@ public class TaKuInterstitialAdGoodDetail implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**

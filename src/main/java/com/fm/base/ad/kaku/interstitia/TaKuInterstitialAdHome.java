@@ -25,7 +25,8 @@ public class TaKuInterstitialAdHome implements ATInterstitialListener {
     private static volatile TaKuInterstitialAdHome instance;
     private ATInterstitial mInterstitialAd;
     /**
-     * Saved by every showAd call and used to show an ad whose display was put off.
+     * Saved by every showAd call and used to show an ad whose display was put off, unless it is
+     * finishing; cleared when a load ends.
      */
     private Activity activity;
 
@@ -35,8 +36,8 @@ public class TaKuInterstitialAdHome implements ATInterstitialListener {
     }
 
     /**
-     * Pending-show marker. It is set when showAd finds no ready ad and cleared right after
-     * onInterstitialAdLoaded shows the ad.
+     * Pending-show marker. It is set when showAd finds no ready ad and cleared when the next load
+     * has shown the ad or failed.
      */
     private boolean loadFailFlag = false;
     /**
@@ -97,12 +98,13 @@ public class TaKuInterstitialAdHome implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
         //展示时广告未就绪,加载好后再去展示
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             // The show comes before the flag is cleared. A load that finishes later sees false and
             // only caches the ad.
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**
@@ -113,6 +115,8 @@ public class TaKuInterstitialAdHome implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**

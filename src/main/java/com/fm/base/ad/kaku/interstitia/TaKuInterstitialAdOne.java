@@ -27,7 +27,7 @@ public class TaKuInterstitialAdOne implements ATInterstitialListener {
     private ATInterstitial mInterstitialAd;
     /**
      * The activity of the latest showAd call, kept for the deferred show in
-     * onInterstitialAdLoaded.
+     * onInterstitialAdLoaded (skipped once it is finishing) until a load ends.
      */
     private Activity activity;
 
@@ -37,7 +37,8 @@ public class TaKuInterstitialAdOne implements ATInterstitialListener {
     }
 
     /**
-     * True only between a showAd that found no ready ad and the load callback that shows the ad.
+     * True only between a showAd that found no ready ad and the next load callback, which shows
+     * the ad or reports the failure.
      */
     private boolean loadFailFlag = false;
     /**
@@ -96,11 +97,12 @@ public class TaKuInterstitialAdOne implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
         //展示时广告未就绪,加载好后再去展示
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             // Showing first and clearing after keeps a later load completion from showing again.
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**
@@ -111,6 +113,8 @@ public class TaKuInterstitialAdOne implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**

@@ -26,7 +26,8 @@ public class TaKuInterstitialAdOneCW implements ATInterstitialListener {
     private static volatile TaKuInterstitialAdOneCW instance;
     private ATInterstitial mInterstitialAd;
     /**
-     * The activity from the last showAd call; onInterstitialAdLoaded shows a deferred ad in it.
+     * The activity from the last showAd call until a load ends; onInterstitialAdLoaded shows a
+     * deferred ad in it unless it is finishing.
      */
     private Activity activity;
 
@@ -36,8 +37,8 @@ public class TaKuInterstitialAdOneCW implements ATInterstitialListener {
     }
 
     /**
-     * Set when showAd finds no ready ad and cleared once the loaded callback has shown it. When it
-     * is false, a finished load only caches the ad.
+     * Set when showAd finds no ready ad and cleared once the next load has shown it or failed. When
+     * it is false, a finished load only caches the ad.
      */
     private boolean loadFailFlag = false;
     /**
@@ -97,11 +98,12 @@ public class TaKuInterstitialAdOneCW implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
         //展示时广告未就绪,加载好后再去展示
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             // Clearing the flag after the show keeps the next completed load from showing again.
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**
@@ -112,6 +114,8 @@ public class TaKuInterstitialAdOneCW implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**

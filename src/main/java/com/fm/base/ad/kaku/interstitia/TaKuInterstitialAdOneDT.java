@@ -25,7 +25,8 @@ public class TaKuInterstitialAdOneDT implements ATInterstitialListener {
     private static volatile TaKuInterstitialAdOneDT instance;
     private ATInterstitial mInterstitialAd;
     /**
-     * The last activity given to showAd, used for the deferred show when the load completes.
+     * The last activity given to showAd, used for the deferred show when the load completes unless
+     * it is finishing; cleared when a load ends.
      */
     private Activity activity;
 
@@ -35,8 +36,8 @@ public class TaKuInterstitialAdOneDT implements ATInterstitialListener {
     }
 
     /**
-     * Marks a pending show: it becomes true when showAd finds the ad not ready and false right
-     * after the loaded callback shows it.
+     * Marks a pending show: it becomes true when showAd finds the ad not ready and false once the
+     * next load has shown it or failed.
      */
     private boolean loadFailFlag = false;
     /**
@@ -95,12 +96,13 @@ public class TaKuInterstitialAdOneDT implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
         //展示时广告未就绪,加载好后再去展示
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             // The ad is shown before the flag is lowered, so a later load completion does not
             // display it a second time.
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**
@@ -111,6 +113,8 @@ public class TaKuInterstitialAdOneDT implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**

@@ -26,7 +26,8 @@ public class TaKuInterstitialAdOneJL implements ATInterstitialListener {
     private static volatile TaKuInterstitialAdOneJL instance;
     private ATInterstitial mInterstitialAd;
     /**
-     * The activity from the latest showAd call, used when a deferred ad finishes loading.
+     * The activity from the latest showAd call, used when a deferred ad finishes loading unless it
+     * is finishing; cleared when a load ends.
      */
     private Activity activity;
 
@@ -36,7 +37,7 @@ public class TaKuInterstitialAdOneJL implements ATInterstitialListener {
     }
 
     /**
-     * True from a showAd that found no ready ad until onInterstitialAdLoaded has shown the ad.
+     * True from a showAd that found no ready ad until the next load has shown the ad or failed.
      */
     private boolean loadFailFlag = false;
     /**
@@ -96,12 +97,13 @@ public class TaKuInterstitialAdOneJL implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
         //展示时广告未就绪,加载好后再去展示
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             // The flag is reset after showing, so the reload that follows a display only caches
             // the next ad.
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**
@@ -112,6 +114,8 @@ public class TaKuInterstitialAdOneJL implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     /**

@@ -76,8 +76,7 @@ public class TaKuInterstitialAdProCenter implements ATInterstitialListener {
         mInterstitialAd.setAdRevenueListener(new AdRevenueListenerImpl(activity, AdPositionEnum.AD_INSERT_HALF_SCREEN.getKey(), AdPositionEnum.AD_INSERT_HALF_SCREEN.getValue()));
 
         // A ready ad is shown now. Otherwise loadFailFlag marks a pending show and a fresh load
-        // starts; if that load fails the flag stays true, so the next successful load shows the ad
-        // on the last stored Activity.
+        // starts; if that load fails the flag is cleared and the show is dropped.
         if (mInterstitialAd.isAdReady()) {
             mInterstitialAd.show(activity);
         } else {
@@ -92,15 +91,18 @@ public class TaKuInterstitialAdProCenter implements ATInterstitialListener {
         // Only showAd's not-ready branch sets the flag, so loads started by loadAd or
         // onInterstitialAdShow just keep the ad ready. Example: showAd finds no ad, the flag
         // becomes true, the load completes, the ad is shown and the flag goes back to false.
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override

@@ -94,17 +94,19 @@ public class TaKuInterstitialAdRewardRecord implements ATInterstitialListener {
 
         // Both conditions are needed: the flag limits showing to requests that showAd deferred,
         // and the Activity check covers a load that completes before any showAd call.
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        // Failures are only logged: there is no retry, and a pending flag stays set until some
-        // later load succeeds.
+        // There is no retry: a failure drops the pending show.
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override

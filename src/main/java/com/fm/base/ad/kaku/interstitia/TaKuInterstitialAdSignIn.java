@@ -94,15 +94,18 @@ public class TaKuInterstitialAdSignIn implements ATInterstitialListener {
         // Example: with the flag true and an Activity stored, a finished load shows the ad and
         // clears the flag. A load started by loadAd leaves the flag false, so the ad is only
         // cached.
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TaKuInterstitialAdThree implements ATInterstitialListener {
     private String token;
     /**
      * Set by showAd and read by onInterstitialAdLoaded; the last Activity passed in is the one a
-     * deferred show appears on.
+     * deferred show appears on, unless it is finishing. Cleared when a load ends.
      */
     private Activity activity;
     // 展示异常标志位
@@ -79,7 +79,7 @@ public class TaKuInterstitialAdThree implements ATInterstitialListener {
         mInterstitialAd.setAdRevenueListener(new AdRevenueListenerImpl(activity, AdPositionEnum.AD_INSERT_HALF_SCREEN.getKey(), AdPositionEnum.AD_INSERT_HALF_SCREEN.getValue()));
 
         // The else branch does not show anything now. It defers the show until the reload reports
-        // success; if the reload fails, the show waits for a later successful load.
+        // success; if the reload fails, the show is dropped.
         if (mInterstitialAd.isAdReady()) {
             mInterstitialAd.show(activity);
         } else {
@@ -93,15 +93,18 @@ public class TaKuInterstitialAdThree implements ATInterstitialListener {
 
         // Loads that are not triggered by a deferred show leave the flag false, so they only
         // refresh the cached ad without displaying it.
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override

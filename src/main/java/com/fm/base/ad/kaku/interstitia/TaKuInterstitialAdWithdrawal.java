@@ -79,7 +79,7 @@ public class TaKuInterstitialAdWithdrawal implements ATInterstitialListener {
         mInterstitialAd.setAdRevenueListener(new AdRevenueListenerImpl(activity, AdPositionEnum.AD_INSERT_HALF_SCREEN.getKey(), AdPositionEnum.AD_INSERT_HALF_SCREEN.getValue()));
 
         // If the ad is not ready, the request is kept as loadFailFlag and a load is started. The
-        // flag stays true when that load fails, so a later successful load will still show the ad.
+        // flag is cleared when that load fails, so a later load does not show the ad unasked.
         if (mInterstitialAd.isAdReady()) {
             mInterstitialAd.show(activity);
         } else {
@@ -93,16 +93,19 @@ public class TaKuInterstitialAdWithdrawal implements ATInterstitialListener {
 
         // Example: showAd runs while no ad is ready and sets the flag; onInterstitialAdLoaded then
         // sees the flag true and an Activity stored, shows the ad and clears the flag.
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        // Logs the full error and nothing more.
+        // Logs the full error and drops a pending show.
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override

@@ -29,8 +29,8 @@ public class TaKuInterstitialAdWithdrawalRecord implements ATInterstitialListene
     private ATInterstitial mInterstitialAd;
     private String token;
     /**
-     * The last Activity given to showAd; a deferred show is displayed on it, even if showAd was
-     * called long before.
+     * The last Activity given to showAd; a deferred show is displayed on it unless it is
+     * finishing. Cleared when a load ends.
      */
     private Activity activity;
     // 展示异常标志位
@@ -93,15 +93,18 @@ public class TaKuInterstitialAdWithdrawalRecord implements ATInterstitialListene
 
         // The flag check stops routine preloads from showing an ad that nobody asked for, and the
         // null check covers loads that finish before any showAd call.
-        if (ObjectUtil.isNotNull(activity) && loadFailFlag) {
+        if (ObjectUtil.isNotNull(activity) && !activity.isFinishing() && loadFailFlag) {
             mInterstitialAd.show(activity);
-            loadFailFlag = false;
         }
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         LogUtils.loge("onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+        loadFailFlag = false;
+        activity = null;
     }
 
     @Override
