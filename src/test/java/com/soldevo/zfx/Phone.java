@@ -37,6 +37,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,6 +66,7 @@ public class Phone {
     /** 应用启动的服务（类名 → 服务），像系统里一样一直运行 */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toastsSeen, startId;
+    private static SSLSocketFactory online;
 
     /** 这台“手机”的 ANDROID_ID（真机上总是有，Robolectric 默认没有）；每部手机是一个新进程 */
     public Phone() {
@@ -125,6 +131,19 @@ public class Phone {
     /** 时钟前进 ms 毫秒（和真实时间一起：应用也读 System.currentTimeMillis，后台请求也要回来） */
     public Phone passTime(long ms) {
         for (long t = 0; t < ms; t += 100) tick(100);
+        return this;
+    }
+
+    /** 断网（true）：应用的 HTTPS 请求连不上服务器（握手失败）；false 恢复 */
+    public Phone offline(boolean off) {
+        try {
+            if (online == null) online = HttpsURLConnection.getDefaultSSLSocketFactory();
+            SSLContext none = SSLContext.getInstance("TLS");
+            none.init(null, new TrustManager[0], null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(off ? none.getSocketFactory() : online);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         return this;
     }
 

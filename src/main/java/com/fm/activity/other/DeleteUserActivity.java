@@ -142,9 +142,10 @@ public class DeleteUserActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, Response<HttpData<LoginInfo>> response) {
                 super.onFailure(e, response);
-                // Failure is only logged; the dialog stays open, so the user can confirm again or
-                // cancel.
+                // Failure is logged and the loading indicator closed; the dialog stays open, so the
+                // user can confirm again or cancel.
                 LogUtils.loge(e.toString());
+                loadDismiss();
             }
         });
         liteHttp.executeAsync(logoutRequest);

@@ -29,6 +29,7 @@ import com.fm.base.utils.SPUtils;
 import com.fm.base.view.LoadingFooter;
 import com.fm.base.view.xRecyclerView;
 import com.soldevo.zfx.R;
+import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 
@@ -94,8 +95,7 @@ public class RewardRecordActivity extends BaseActivity {
   }
 
   private void getInitData() {
-    // Pairs with loadDismiss at the end of onSuccess. The shown handler has no failure path, so
-    // only a successful reply dismisses it.
+    // Pairs with loadDismiss at the end of onSuccess, or in onFailure when the request fails.
     loading();
 
     RewardRecordRageRequest aidRequest = new RewardRecordRageRequest(CurrentCount);
@@ -104,7 +104,7 @@ public class RewardRecordActivity extends BaseActivity {
       public void onSuccess(HttpDataList<RewardRecord> DataList,
           Response<HttpDataList<RewardRecord>> res) {
         super.onSuccess(DataList, res);
-        List<RewardRecord> rewardRecordListTem = DataList.data.getList();
+        List<RewardRecord> rewardRecordListTem = DataList.data != null ? DataList.data.getList() : null;
 
         // Append mode: a non-empty page is added after the existing rows with the footer set to
         // Normal, and an empty page sets the NoData footer.
@@ -115,7 +115,7 @@ public class RewardRecordActivity extends BaseActivity {
             }
             rewardRecordAdapter.notifyDataSetChanged();
             xRecyclerView.refreshComplete(LoadingFooter.State.Normal, "");
-          } else if (rewardRecordListTem.size() == 0) {
+          } else if (rewardRecordListTem != null && rewardRecordListTem.size() == 0) {
             xRecyclerView.refreshComplete(LoadingFooter.State.NoData, "");
           } else {
             xRecyclerView.refreshComplete(LoadingFooter.State.TheEnd, "");
@@ -124,13 +124,21 @@ public class RewardRecordActivity extends BaseActivity {
           // Replace mode drops all current rows before copying in the new page, so a refresh shows
           // only page 1.
           rewardRecordList.clear();
-          for (RewardRecord rewardRecord : rewardRecordListTem) {
-            rewardRecordList.add(rewardRecord);
+          if (rewardRecordListTem != null) {
+            for (RewardRecord rewardRecord : rewardRecordListTem) {
+              rewardRecordList.add(rewardRecord);
+            }
           }
           rewardRecordAdapter.notifyDataSetChanged();
           xRecyclerView.refreshComplete(LoadingFooter.State.Normal, "");
         }
 
+        loadDismiss();
+      }
+
+      @Override
+      public void onFailure(HttpException e, Response<HttpDataList<RewardRecord>> res) {
+        super.onFailure(e, res);
         loadDismiss();
       }
     });

@@ -168,6 +168,8 @@ public class SplashGmActivity extends BaseActivity implements RewardAdSplasInter
             @Override
             public void onFailure(HttpException e, Response<HttpData<Object>> response) {
                 super.onFailure(e, response);
+                // A failed check takes the same exit as a failed ad.
+                onError();
             }
 
             @Override

@@ -59,6 +59,7 @@ import com.fm.base.utils.ToastUtils;
 import com.fm.base.utils.usage.AppUsageHelper;
 import com.fm.base.view.MyGridView;
 import com.soldevo.zfx.R;
+import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 
@@ -382,8 +383,9 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
 
     /**
      * Shows loading, then sends the check request; only on its success is the withdrawal request
-     * sent, with type 1 and the selected option's money and ID. The loading is dismissed only on a
-     * reply with code 200.
+     * sent, with type 1 and the selected option's money and ID. The loading is dismissed when
+     * either request fails or the withdrawal request ends; a reply with another code than 200
+     * shows its message.
      */
     private void applyWithdrawal() {
         loading();
@@ -407,11 +409,25 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
                             loadDismiss();
                             ToastUtils.showLong("提现成功");
                             getGoldCoin();
+                        } else {
+                            ToastUtils.showLong(findItemInfo.msg);
                         }
 
                     }
+
+                    @Override
+                    public void onEnd(Response<HttpData<Object>> response) {
+                        super.onEnd(response);
+                        loadDismiss();
+                    }
                 });
                 liteHttp.executeAsync(withdrawalRequest);
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<HttpData<Object>> response) {
+                super.onFailure(e, response);
+                loadDismiss();
             }
         });
         liteHttp.executeAsync(request);
@@ -467,8 +483,20 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
                         SPUtils.put(BaseEnum.UserInfo.getKey(), JsonUtils.toJson(WithdrawalActivity.this.userInfo));
                         alertDialog.dismiss();
                     }
+
+                    @Override
+                    public void onEnd(Response<HttpData<UserInfo>> response) {
+                        super.onEnd(response);
+                        loadDismiss();
+                    }
                 });
                 liteHttp.executeAsync(userInfoRequest);
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<HttpData<Object>> response) {
+                super.onFailure(e, response);
+                loadDismiss();
             }
         });
         liteHttp.executeAsync(request);
@@ -605,12 +633,14 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
                 // otherwise the withdrawal is applied with no ad.
                 if (isGMAd.equals("1")) {
 
-                    showDialogLoading();
+                    AlertDialog dialog = showDialogLoading();
 
                     if (appInfo.getTaKu() == 1) {
                         WithdrawalAdLoading();
 
                     }
+                    // WithdrawalAdLoading shows its own loading, which the ad closes.
+                    dialog.dismiss();
 
                 } else {
                     applyWithdrawal();

@@ -110,7 +110,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpDataList<WithdrawalRecord> data, Response<HttpDataList<WithdrawalRecord>> response) {
                 super.onSuccess(data, response);
-                List<WithdrawalRecord> newData = data.data.getList();
+                List<WithdrawalRecord> newData = data.data != null ? data.data.getList() : null;
                 // Append path: a null list ends with the TheEnd footer and an empty list with
                 // NoData. Neither case touches the list or the page counter.
                 if (refreshFlag) {
@@ -135,8 +135,10 @@ public class WithdrawalRecordActivity extends BaseActivity {
                     // the new page is copied in, so returning to the screen does not duplicate
                     // entries.
                     withdrawalRecordList.clear();
-                    for (WithdrawalRecord record : newData) {
-                        withdrawalRecordList.add(record);
+                    if (newData != null) {
+                        for (WithdrawalRecord record : newData) {
+                            withdrawalRecordList.add(record);
+                        }
                     }
                     withdrawalRecordAdapter.notifyDataSetChanged();
                     xRecyclerView.refreshComplete(LoadingFooter.State.Normal, "");

@@ -1,15 +1,19 @@
 package com.fm.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.provider.Settings;
 
 import com.fm.base.config.AppConfig;
+import com.fm.base.view.LoadingDailog;
 import com.soldevo.zfx.GeneralActivity;
 import com.soldevo.zfx.Phone;
+import com.soldevo.zfx.R;
 import com.soldevo.zfx.StubServerRunner;
 
 import org.junit.After;
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -51,7 +56,13 @@ public class DeleteUserActivityTest {
         assertNull(phone.dialog());
 
         phone.click("cb_ok").click("tv_withdrawal");
-        phone.click("tv_ok").waitFor(() -> phone.activity() == null);
+        // 没有网络：注销没成功，加载框关掉，确认框还在，可以再确认
+        phone.offline(true).click("tv_ok");
+        phone.offline(false);
+        assertFalse(phone.dialog() instanceof LoadingDailog);
+        Dialog confirm = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_ok) != null).findFirst().get();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        phone.waitFor(() -> phone.activity() == null);
         String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
         synchronized (StubServer.state()) {
             State.User user = StubServer.state().users.values().stream().filter(u -> deviceId.equals(u.deviceId)).findFirst().get();

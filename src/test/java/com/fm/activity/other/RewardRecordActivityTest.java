@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.base.config.AppConfig;
+import com.fm.base.view.LoadingDailog;
 import com.soldevo.zfx.Phone;
 import com.soldevo.zfx.StubServerRunner;
 
@@ -62,7 +63,12 @@ public class RewardRecordActivityTest {
         }
         Phone phone = WithdrawalActivityTest.seedUserPhone().signIn();
         phone.waitFor(() -> phone.activity() instanceof com.soldevo.zfx.GeneralActivity);
-        phone.click("menu_4").click("tv_reward_record");
+        phone.click("menu_4");
+        // 没有网络：加载失败，加载框关掉
+        phone.offline(true).click("tv_reward_record");
+        phone.offline(false);
+        assertFalse(phone.dialog() instanceof LoadingDailog);
+        phone.back().click("tv_reward_record");
         assertTrue(phone.describe(), phone.activity() instanceof RewardRecordActivity);
         assertEquals("金币记录", phone.text("tv_actionbar_title"));
 

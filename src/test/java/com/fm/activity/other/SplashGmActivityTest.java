@@ -7,6 +7,8 @@ package com.fm.activity.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.anythink.core.api.ATSDK;
 import com.fm.base.config.AppConfig;
 import com.fm.base.enums.AdPositionEnum;
@@ -62,6 +64,10 @@ public class SplashGmActivityTest {
         assertTrue(phone.activity() instanceof SplashGmActivity);
         // 广告放完关闭
         phone.waitFor(() -> phone.activity() instanceof GameActivity);
+
+        // 没有网络：开屏前的校验请求失败，同样进主界面
+        phone.offline(true).start(new Intent(phone.activity(), SplashGmActivity.class));
+        phone.offline(false).waitFor(() -> phone.activity() instanceof GameActivity);
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -103,6 +105,7 @@ public class WithdrawalActivityTest {
         assertEquals("支付宝账号不能为空", phone.lastToast());
         phone.type("et_phone", "zhangsan@example.com").click("tv_ok");
         assertEquals("已绑定", phone.text("tv_withdrawal_status"));
+        assertNull(phone.dialog()); // 加载框也关了
         String device = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
         State.User user = StubServer.state().users.values().stream().filter(u -> u.deviceId.equals(device)).findFirst().get();
         assertEquals("张三", user.afbName);
@@ -157,7 +160,10 @@ public class WithdrawalActivityTest {
         assertEquals(home, moneyColor(phone, "1元"));
         assertNotEquals(home, moneyColor(phone, "5元"));
         phone.click("tv_withdrawal");
-        phone.waitFor(() -> "提现成功".equals(phone.lastToast())).settle();
+        phone.waitFor(() -> "提现成功".equals(phone.lastToast()));
+        // 加载框都已关掉
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        phone.settle();
         assertEquals(1, StubServer.state().withdrawals.size());
         State.Withdrawal w = StubServer.state().withdrawals.get(0);
         assertEquals(10001, w.userId);
@@ -169,6 +175,15 @@ public class WithdrawalActivityTest {
         long after = StubServer.state().user(10001).moneyGoldCoin;
         assertEquals(after + "", phone.text("tv_moneyGoldCoin"));
         assertTrue(after < before);
+
+        // 0.3 元每天一次：再提时服务端拒绝，提示原因，加载框关掉
+        tapOption(phone, "0.3元");
+        phone.click("tv_withdrawal");
+        phone.waitFor(() -> StubServer.state().withdrawals.size() == 2);
+        phone.click("tv_withdrawal");
+        phone.waitFor(() -> "今日该档位提现次数已用完".equals(phone.lastToast()));
+        assertNull(phone.dialog());
+        assertEquals(2, StubServer.state().withdrawals.size());
     }
 
     @Test
