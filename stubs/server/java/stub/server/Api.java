@@ -125,7 +125,15 @@ class Api implements HttpHandler {
             case "/biz/question-bank/page": return ok(page(s.questions, b));
             case "/member/banner/page": return ok(page(s.banners, b));
             case "/member/category/page": return ok(page(s.categories, b));
-            case "/member/content/page": return ok(page(s.goods, b));
+            case "/member/content/page": {
+                // goods of the category pcId; none given, or the "全部" category's id, lists them all
+                String pcId = str(b, "pcId");
+                boolean all = pcId.isEmpty();
+                for (JsonElement c : s.categories) all |= pcId.equals(str(c.getAsJsonObject(), "id")) && "全部".equals(str(c.getAsJsonObject(), "pcName"));
+                JsonArray goods = new JsonArray();
+                for (JsonElement g : s.goods) if (all || pcId.equals(str(g.getAsJsonObject(), "pcId"))) goods.add(g);
+                return ok(page(goods, b));
+            }
             case "/member/withdrawal-config/page": return ok(page(s.withdrawalOptions, b));
             case "/member/content/get": {
                 for (JsonElement g : s.goods) {

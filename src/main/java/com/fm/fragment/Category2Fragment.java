@@ -197,11 +197,15 @@ public class Category2Fragment extends BaseFragment implements OnClickCateListen
      * shown.
      */
     private void searchGoodsById(String categoryId) {
-        ContentRequest request = new ContentRequest(1);
+        ContentRequest request = new ContentRequest(1, categoryId);
         request.setHttpListener(new HttpListener<HttpDataList<Good>>() {
             @Override
             public void onSuccess(HttpDataList<Good> httpDataList, Response<HttpDataList<Good>> response) {
                 super.onSuccess(httpDataList, response);
+                if (httpDataList.data == null) {
+                    ToastUtils.debugShowLong("获取内容信息为空", "获取信息为空");
+                    return;
+                }
                 List<Good> catalogueList = httpDataList.data.getList();
                 RecyclerView layoutList = view.findViewById(R.id.layoutList);
                 if(itemCateHomeAdapter != null) {
@@ -217,11 +221,15 @@ public class Category2Fragment extends BaseFragment implements OnClickCateListen
 
     @Override
     public void onClickCateListener(String categoryId) {
-        ContentRequest request = new ContentRequest(1);
+        ContentRequest request = new ContentRequest(1, categoryId);
         request.setHttpListener(new HttpListener<HttpDataList<Good>>() {
             @Override
             public void onSuccess(HttpDataList<Good> httpDataList, Response<HttpDataList<Good>> response) {
                 super.onSuccess(httpDataList, response);
+                if (httpDataList.data == null) {
+                    ToastUtils.debugShowLong("获取内容信息为空", "获取信息为空");
+                    return;
+                }
                 List<Good> catalogueList = httpDataList.data.getList();
                 RecyclerView layoutList = view.findViewById(R.id.layoutList);
                 if(itemCateHomeAdapter != null) {

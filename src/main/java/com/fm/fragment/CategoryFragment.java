@@ -29,6 +29,7 @@ import com.fm.base.request.CategorytRequest;
 import com.fm.base.request.ContentRequest;
 import com.fm.base.utils.HttpDataList;
 import com.fm.base.utils.LogUtils;
+import com.fm.base.utils.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.soldevo.zfx.BuildConfig;
 import com.soldevo.zfx.R;
@@ -111,6 +112,10 @@ public class CategoryFragment extends BaseFragment implements OnClickCateListene
             @Override
             public void onSuccess(HttpDataList<Good> httpDataList, Response<HttpDataList<Good>> response) {
                 super.onSuccess(httpDataList, response);
+                if (httpDataList.data == null) {
+                    ToastUtils.debugShowLong("获取内容信息为空", "获取信息为空");
+                    return;
+                }
                 // A new GoodsAdapter replaces the grid's adapter on every response rather than
                 // updating the old one.
                 goodsAdapter = new GoodsAdapter(getContext(), httpDataList.data.getList());
@@ -137,11 +142,15 @@ public class CategoryFragment extends BaseFragment implements OnClickCateListene
 
     @Override
     public void onClickCateListener(String cid) {
-        ContentRequest request = new ContentRequest(1);
+        ContentRequest request = new ContentRequest(1, cid);
         request.setHttpListener(new HttpListener<HttpDataList<Good>>() {
             @Override
             public void onSuccess(HttpDataList<Good> httpDataList, Response<HttpDataList<Good>> response) {
                 super.onSuccess(httpDataList, response);
+                if (httpDataList.data == null) {
+                    ToastUtils.debugShowLong("获取内容信息为空", "获取信息为空");
+                    return;
+                }
                 goodsAdapter = new GoodsAdapter(getContext(), httpDataList.data.getList());
                 gvGoods.setAdapter(goodsAdapter);
             }

@@ -678,8 +678,7 @@ public class ContentFragment extends BaseFragment implements
                         alertDialog = null;
                         return;
                     }
-                    if (takuConfig != null) {
-                        if (closeAd){return;}
+                    if (takuConfig != null && !closeAd) {
                         //显示loading
                         AlertDialog alertDialog = showDialogLoading();
                         taKuRewardAdCallback.setUserId(userInfo.getID() + "");
@@ -695,8 +694,8 @@ public class ContentFragment extends BaseFragment implements
                         taKuRewardAdCallback.showAd(getActivity(), takuConfig.getIncentiveCallback());
                     }
                 }
-                // The popup is closed as soon as the ad is requested; the closeAd return above
-                // skips this, so the popup stays open.
+                // The popup is closed as soon as the ad is requested, or at once when ads are
+                // closed.
                 if (ObjectUtil.isNotNull(alertDialog)){
                     alertDialog.dismiss();
                     alertDialog = null;
@@ -931,7 +930,7 @@ public class ContentFragment extends BaseFragment implements
         for (TextView view : textViewList) {
             if (id == view.getId()) {
                 Integer day_reward_count = SPUtils.get("day_reward_count", 0);
-                Integer dailyTaskFrequency = Integer.valueOf(userConfig.getDailyTaskFrequency());
+                Integer dailyTaskFrequency = userConfig != null ? Integer.valueOf(userConfig.getDailyTaskFrequency()) : 0;
                 if (day_reward_count < dailyTaskFrequency) {
                     isResult(view);
                 } else {

@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
      * and leaves the list as it was.
      */
     private void searchGoodsById(String categoryId) {
-        ContentRequest request = new ContentRequest(1);
+        ContentRequest request = new ContentRequest(1, categoryId);
         request.setHttpListener(new HttpListener<HttpDataList<Good>>() {
             @Override
             public void onSuccess(HttpDataList<Good> httpDataList, Response<HttpDataList<Good>> response) {

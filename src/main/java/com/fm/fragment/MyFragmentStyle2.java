@@ -286,7 +286,7 @@ public class MyFragmentStyle2 extends BaseFragment {
                 }
 
                 //答题次数
-                tvDt.setText(data.data.getDayRewardCount() + "/" + userConfig.getDailyTaskFrequency());
+                tvDt.setText(data.data.getDayRewardCount() + "/" + (userConfig != null ? userConfig.getDailyTaskFrequency() : 0));
                 SPUtils.put("day_reward_count", data.data.getDayRewardCount());
                 //总获得
                 tvZs.setText(data.data.getRewardCount() + "");
@@ -324,8 +324,8 @@ public class MyFragmentStyle2 extends BaseFragment {
                     // tvZs does not hold an integer.
                     Bitmap qrImage = QrcodeUtils.createQRImage(JMEncoder.encode(tvMoneyGoldCoin.getText().toString() + "#" +
                             tvMoney.getText().toString() + "#" +
-                            tvZs.getText().toString() + "#" +
                             tvTime.getText().toString() + "#GJ#" +
+                            tvZs.getText().toString() + "#" +
                             tvDt.getText().toString() + "#" +
                             (Integer.parseInt(tvZs.getText().toString())+1)*2), 100, 100);
                     // Places the 100x100 QR image in the screenshot's top-right corner before
@@ -340,8 +340,7 @@ public class MyFragmentStyle2 extends BaseFragment {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     Bitmap screenshot = DispUtils.snapShotWithStatusBar(getActivity());
-                                    // In this branch, tvTime comes before tvZs in the payload, so
-                                    // the field order differs from the already-granted branch.
+                                    // Same payload as the already-granted branch.
                                     Bitmap qrImage = QrcodeUtils.createQRImage(JMEncoder.encode(tvMoneyGoldCoin.getText().toString() + "#" +
                                             tvMoney.getText().toString() + "#" +
                                             tvTime.getText().toString() + "#GJ#" +
@@ -479,10 +478,10 @@ public class MyFragmentStyle2 extends BaseFragment {
                     public void onSuccess(HttpData<UserInfo> data, Response<HttpData<UserInfo>> response) {
                         super.onSuccess(data, response);
                         loadDismiss();
-                        // The shared userInfo is replaced even when the response is null; the
-                        // stored copy and the UI are updated only for a non-null result.
-                        userInfo = data.data;
-                        if (null != userInfo) {
+                        // The shared userInfo, the stored copy and the UI are updated only for a
+                        // non-null result.
+                        if (null != data.data) {
+                            userInfo = data.data;
                             SPUtils.put(BaseEnum.UserInfo.getKey(), JsonUtils.toJson(userInfo));
                             // Re-running setDate with the new parent ID hides the write button and
                             // shows the bound inviter.
@@ -503,6 +502,8 @@ public class MyFragmentStyle2 extends BaseFragment {
      * 它主要负责处理获取数据的成功和失败情况，并对奖励数据进行格式化显示。
      */
     private void loadDayAdReward() {
+        // Before the layout and its TextViews exist there is nothing to fill; onResume loads later.
+        if (ObjectUtil.isNull(view)) return;
         // 创建获取每日奖励信息的请求对象
         TodayStatisticsRequest todayStatisticsRequest = new TodayStatisticsRequest();
         // 设置HTTP请求的监听器，处理请求成功返回的数据
@@ -521,7 +522,7 @@ public class MyFragmentStyle2 extends BaseFragment {
                     SPUtils.put(BaseEnum.TodayStatistics.getKey(), JsonUtils.toJson(todayStatistics));
 
                     // 更新答题次数显示
-                    tvDt.setText(todayStatistics.getDayRewardCount() + "/" + userConfig.getDailyTaskFrequency());
+                    tvDt.setText(todayStatistics.getDayRewardCount() + "/" + (userConfig != null ? userConfig.getDailyTaskFrequency() : 0));
                     SPUtils.put("day_reward_count", todayStatistics.getDayRewardCount());
                     // 更新总获得显示
                     tvZs.setText(todayStatistics.getRewardCount() + "");

@@ -1,6 +1,6 @@
 /*
  * 答题页（ContentFragment）：答对后领取奖励——看激励视频，服务端记下这次广告，视频关闭后弹出得到的金币，
- * 余额和今日次数增加，到每日上限后不能再答；答错弹出重来框；审核版领取后直接下一题。
+ * 余额和今日次数增加，到每日上限后不能再答；答错弹出重来框；审核版领取后直接下一题；广告全部关闭时领取只关掉弹框。
  */
 package com.fm.fragment;
 
@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -124,5 +125,27 @@ public class ContentFragmentTest {
         assertTrue(phone.texts().contains("回答正确"));
         phone.click("tv_ok");
         assertEquals("一周有几天？", question(phone));
+
+        // 没存下用户配置（不知道每日上限）：点选项按上限 0 处理
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().remove("UserConfig").commit();
+        phone.click("menu_4").click("menu_3");
+        cooldown(phone);
+        phone.click("tv_value_d");
+        assertEquals("今日答题已到上限", phone.lastToast());
+    }
+
+    @Test
+    public void claimWithAdsClosed() throws Exception {
+        // 广告全部关闭：领取时不放视频，不记广告，弹框关掉，还是这道题
+        AppConfig.isAudit = false;
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("CloseAllAd", true).commit();
+        Phone phone = quiz();
+        cooldown(phone);
+        phone.view("tv_value_c").performClick();
+        phone.passTime(3100);
+        phone.click("tv_ok");
+        assertNull(phone.dialog());
+        assertTrue(StubServer.state().adRecords.isEmpty());
+        assertEquals("一年有几个季节？", question(phone));
     }
 }

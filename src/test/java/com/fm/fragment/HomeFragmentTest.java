@@ -72,7 +72,7 @@ public class HomeFragmentTest {
         assertEquals(outside + 1, phone.outside.size());
         assertTrue(phone.newToasts().isEmpty());
 
-        // 分类做成页签，第一个页签的商品已在列表里；选别的页签也列出商品
+        // 分类做成页签，第一个页签（全部）的商品已在列表里；选别的页签列出那个分类的商品
         TabLayout tabs = (TabLayout) phone.view("layoutTab");
         assertEquals(4, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
@@ -82,6 +82,6 @@ public class HomeFragmentTest {
         tabs.getTabAt(2).view.performClick();
         phone.settle();
         assertEquals(2, tabs.getSelectedTabPosition());
-        assertEquals(5, ((RecyclerView) phone.view("layoutList")).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) phone.view("layoutList")).getAdapter().getItemCount());
     }
 }

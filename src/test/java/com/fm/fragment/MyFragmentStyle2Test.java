@@ -8,10 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fm.base.adapter.ViewPageAdapter;
 import com.fm.base.config.AppConfig;
 import com.soldevo.zfx.GeneralActivity;
 import com.soldevo.zfx.Phone;
+import com.soldevo.zfx.R;
 import com.soldevo.zfx.StubServerRunner;
 
 import org.junit.After;
@@ -19,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -95,5 +103,14 @@ public class MyFragmentStyle2Test {
         assertEquals("版本:1.0.0", phone.text("tv_vcode"));
         assertEquals("渠道ID:1000", phone.text("channel_package"));
         assertTrue(phone.text("tv_time").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+
+        // 在翻页里成为当前页时还没建好界面的“我的”页：不崩，建好界面后照样显示
+        MyFragmentStyle2 page = new MyFragmentStyle2();
+        FragmentActivity activity = (FragmentActivity) phone.activity();
+        ViewPager pager = (ViewPager) phone.view("vp_horizontal_ntb");
+        new ViewPageAdapter(activity.getSupportFragmentManager(), Collections.singletonList(page)).setPrimaryItem(pager, 0, page);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        phone.settle();
+        assertEquals("1.3元", ((TextView) page.getView().findViewById(R.id.tv_money)).getText().toString());
     }
 }

@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -94,6 +96,19 @@ public class MyInviteTest {
         assertEquals("邀请码不存在", phone.lastToast());
         assertNull(me.usParentID);
         assertTrue(phone.screenTexts().contains("填写邀请码"));
+        // 登录失效时绑定：没绑上，也取不到用户信息；之后填自己的 ID 照样被拦下
+        Map<String, State.Token> tokens = new HashMap<>();
+        synchronized (StubServer.state()) {
+            tokens.putAll(StubServer.state().tokens);
+            StubServer.state().tokens.clear();
+        }
+        bind(phone, StubServer.state().users.get(10001L).code);
+        synchronized (StubServer.state()) {
+            StubServer.state().tokens.putAll(tokens);
+        }
+        assertNull(me.usParentID);
+        bind(phone, "10003");
+        assertEquals("禁止绑定自己", phone.lastToast());
 
         // 填小明的邀请码：绑定，重新取用户信息，显示上级
         bind(phone, StubServer.state().users.get(10001L).code);

@@ -1,8 +1,9 @@
 /*
  * Fetches one page of Good items as an HttpDataList through a POST. The request sends the fixed
  * client headers, the stored Authorization value and a JSON body holding the page number with a
- * fixed size of ten. The litesuits HTTP framework calls createHeaders and createHttpBody when it
- * runs the request, so the token is read then and not when the object is constructed.
+ * fixed size of ten, and the category id when one was given. The litesuits HTTP framework calls
+ * createHeaders and createHttpBody when it runs the request, so the token is read then and not
+ * when the object is constructed.
  */
 package com.fm.base.request;
 
@@ -33,8 +34,17 @@ public class ContentRequest extends HttpRichParamModel<HttpDataList<Good>> imple
      */
     @NonHttpParam
     private int pageNo;
+    /**
+     * Category id sent as pcId in the JSON body; left out when null, and empty for all goods.
+     */
+    @NonHttpParam
+    private String pcId;
     public ContentRequest(int pageNo) {
         this.pageNo = pageNo;
+    }
+    public ContentRequest(int pageNo, String pcId) {
+        this.pageNo = pageNo;
+        this.pcId = pcId;
     }
     @Override
     protected LinkedHashMap<String, String> createHeaders() {
@@ -55,6 +65,7 @@ public class ContentRequest extends HttpRichParamModel<HttpDataList<Good>> imple
         m.put("pageNo",pageNo);
         // The page size is always ten, whatever the caller wants.
         m.put("pageSize",10);
+        m.put("pcId",pcId);
         return new JsonBody(JsonUtils.toJson(m));
     }
 }
