@@ -45,7 +45,6 @@ public class TaKuRewardAdSignIn implements ATRewardVideoListener {
     }
 
 
-    private boolean isLoad = false;
     //激励广告被激活
     private boolean isRewardValid = false;
     /**

@@ -44,7 +44,6 @@ public class TaKuRewardAdWithdrawal implements ATRewardVideoListener {
     }
 
 
-    private boolean isLoad = false;
     //激励广告被激活
     private boolean isRewardValid = false;
     /**
