@@ -150,8 +150,8 @@ public final class AViewPageHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast to LinearLayout, unlike the FrameLayout roots of the other page bindings,
-      // so getRoot returns that narrower type.
+      // The root is cast to LinearLayout, unlike the FrameLayout roots of the other a_view_page
+      // bindings, so getRoot returns that narrower type.
       return new AViewPageHomeBinding((LinearLayout) rootView, binding_ad, bannerList, flContent,
           goodsList, homeTitle, imBg, layoutList, layoutTab);
     }

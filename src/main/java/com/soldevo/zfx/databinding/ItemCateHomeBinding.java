@@ -103,7 +103,7 @@ public final class ItemCateHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast to ConstraintLayout, not LinearLayout as in the other item layouts; a
+      // The root is cast to ConstraintLayout, not LinearLayout as in most other item layouts; a
       // layout root of another type throws ClassCastException here.
       return new ItemCateHomeBinding((ConstraintLayout) rootView, imageLeft, tvCheck, tvDesc,
           tvTitle);
