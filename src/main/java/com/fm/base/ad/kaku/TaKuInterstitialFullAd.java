@@ -29,7 +29,6 @@ public class TaKuInterstitialFullAd implements ATInterstitialListener {
 
     private static String TAG = TaKuInterstitialFullAd.class.getSimpleName();
 
-    // inst
     private static volatile TaKuInterstitialFullAd instance = null;
 
 
