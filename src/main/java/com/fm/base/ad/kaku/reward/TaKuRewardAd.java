@@ -154,8 +154,8 @@ public class TaKuRewardAd implements ATRewardVideoListener {
 
             // Revenue is scaled by 10000 and passed as text; for example 0.5 becomes 5000.0 and is
             // sent as "5000.0".
-            Double aDouble = entity.getPublisherRevenue() * 10000;
-            rewardAdInter.rewardAdSign(String.valueOf(aDouble));
+            Double scaledRevenue = entity.getPublisherRevenue() * 10000;
+            rewardAdInter.rewardAdSign(String.valueOf(scaledRevenue));
 
             getInstance().isRewardValid = false;
 

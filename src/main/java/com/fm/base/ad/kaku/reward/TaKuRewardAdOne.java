@@ -163,8 +163,8 @@ public class TaKuRewardAdOne implements ATRewardVideoListener {
         if(getInstance().isRewardValid) {
 
             // Example: a publisher revenue of 0.25 times 10000 gives 2500.0, passed as "2500.0".
-            Double aDouble = entity.getPublisherRevenue() * 10000;
-            rewardAdInter.rewardAdSign(String.valueOf(aDouble));
+            Double scaledRevenue = entity.getPublisherRevenue() * 10000;
+            rewardAdInter.rewardAdSign(String.valueOf(scaledRevenue));
 
             getInstance().isRewardValid = false;
 

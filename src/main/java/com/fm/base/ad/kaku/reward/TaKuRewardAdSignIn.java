@@ -164,8 +164,8 @@ public class TaKuRewardAdSignIn implements ATRewardVideoListener {
 
             // For example, a revenue of 0.01 gives about 100.0, which is passed on as its string
             // form.
-            Double aDouble = entity.getPublisherRevenue() * 10000;
-            rewardAdInter.rewardAdSign(String.valueOf(aDouble));
+            Double scaledRevenue = entity.getPublisherRevenue() * 10000;
+            rewardAdInter.rewardAdSign(String.valueOf(scaledRevenue));
 
             getInstance().isRewardValid = false;
 

@@ -164,8 +164,8 @@ public class TaKuRewardAdWithdrawal implements ATRewardVideoListener {
 
             // Revenue is multiplied by 10000 before sending; for example 0.5 becomes 5000.0, sent
             // as "5000.0".
-            Double aDouble = entity.getPublisherRevenue() * 10000;
-            rewardAdInter.rewardAdSign(String.valueOf(aDouble));
+            Double scaledRevenue = entity.getPublisherRevenue() * 10000;
+            rewardAdInter.rewardAdSign(String.valueOf(scaledRevenue));
 
             getInstance().isRewardValid = false;
 
