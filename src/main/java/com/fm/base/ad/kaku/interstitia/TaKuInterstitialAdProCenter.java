@@ -50,12 +50,12 @@ public class TaKuInterstitialAdProCenter implements ATInterstitialListener {
     /**
      * 加载插页广告
      *
-     * @param mContext
+     * @param context
      * @param placementId
      */
-    public void loadAd(Context mContext, String placementId) {
+    public void loadAd(Context context, String placementId) {
         // 插页广告
-        mInterstitialAd = new ATInterstitial(mContext, placementId);
+        mInterstitialAd = new ATInterstitial(context, placementId);
         mInterstitialAd.setAdListener(this);
         //开始加载广告
         mInterstitialAd.load();

@@ -53,12 +53,12 @@ public class TaKuInterstitialAdSignIn implements ATInterstitialListener {
     /**
      * 加载插页广告
      *
-     * @param mContext
+     * @param context
      * @param placementId
      */
-    public void loadAd(Context mContext, String placementId) {
+    public void loadAd(Context context, String placementId) {
         // 插页广告
-        mInterstitialAd = new ATInterstitial(mContext, placementId);
+        mInterstitialAd = new ATInterstitial(context, placementId);
         // Each loadAd call replaces the previous ATInterstitial; loadFailFlag and the stored
         // Activity keep their values.
         mInterstitialAd.setAdListener(this);

@@ -49,12 +49,12 @@ public class TaKuInterstitialAdTwo implements ATInterstitialListener {
     /**
      * 加载插页广告
      *
-     * @param mContext
+     * @param context
      * @param placementId
      */
-    public void loadAd(Context mContext, String placementId) {
+    public void loadAd(Context context, String placementId) {
         // 插页广告
-        mInterstitialAd = new ATInterstitial(mContext, placementId);
+        mInterstitialAd = new ATInterstitial(context, placementId);
         // Registers this instance for load and show callbacks; the callbacks act on whichever ad
         // object was built most recently.
         mInterstitialAd.setAdListener(this);
