@@ -128,9 +128,8 @@ public class TaKuNativeAdCate {
             mATNativeAdView.setVisibility(View.VISIBLE);
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
-                // Local name refers to the same ad as the field; its material is bound into the
-                // self-render view together with the freshly created prepare info.
+                // The ad's material is bound into the self-render view together with the freshly
+                // created prepare info.
                 ADUtils.bindSelfRenderView(this.context, mNativeAd.getAdMaterial(), mSelfRenderView, nativePrepareInfo);
 
                 mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);

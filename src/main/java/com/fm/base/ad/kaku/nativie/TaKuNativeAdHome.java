@@ -135,7 +135,6 @@ public class TaKuNativeAdHome {
             mATNativeAdView.setVisibility(View.VISIBLE);
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
                 ADUtils.bindSelfRenderView(this.context, mNativeAd.getAdMaterial(), mSelfRenderView, nativePrepareInfo);
 
                 mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);

@@ -130,7 +130,6 @@ public class TaKuNativeAdOneCW {
             mATNativeAdView.setVisibility(View.VISIBLE);
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
                 // Binds the ad material into the cached self-render view, passing the new prepare
                 // info along for prepare.
                 ADUtils.bindSelfRenderView(this.context, mNativeAd.getAdMaterial(), mSelfRenderView, nativePrepareInfo);

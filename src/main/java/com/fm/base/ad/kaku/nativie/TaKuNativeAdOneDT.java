@@ -143,9 +143,7 @@ public class TaKuNativeAdOneDT {
             }
             if (!nativeAd.isNativeExpress()) { //BaseAd Rendering
                 nativePrepareInfo = new ATNativePrepareInfo();
-                com.anythink.nativead.api.NativeAd mNativeAd = this.mNativeAd;
-                // The local name points at the same ad as the field; its material is bound into
-                // the self-render view with the new prepare info.
+                // The ad's material is bound into the self-render view with the new prepare info.
                 ADUtils.bindSelfRenderView(this.context, mNativeAd.getAdMaterial(), mSelfRenderView, nativePrepareInfo);
 
                 mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);
