@@ -153,7 +153,7 @@ public class TaKuBannerAd implements ATBannerExListener {
     }
 
     @Override
-    public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
+    public void onDeeplinkCallback(boolean isRefresh, ATAdInfo atAdInfo, boolean isSuccess) {
 
     }
 

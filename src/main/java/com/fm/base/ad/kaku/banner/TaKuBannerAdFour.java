@@ -135,7 +135,7 @@ public class TaKuBannerAdFour implements ATBannerExListener {
     }
 
     @Override
-    public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
+    public void onDeeplinkCallback(boolean isRefresh, ATAdInfo atAdInfo, boolean isSuccess) {
 
     }
 

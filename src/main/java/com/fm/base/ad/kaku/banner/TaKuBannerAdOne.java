@@ -145,7 +145,7 @@ public class TaKuBannerAdOne implements ATBannerExListener {
     }
 
     @Override
-    public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
+    public void onDeeplinkCallback(boolean isRefresh, ATAdInfo atAdInfo, boolean isSuccess) {
 
     }
 
