@@ -47,7 +47,6 @@ import java.util.Date;
 public class TaKuRewardAdCallback implements ATRewardVideoListener {
 
     private static String TAG = TaKuRewardAdCallback.class.getSimpleName();
-    // inst
     private static volatile TaKuRewardAdCallback instance = null;
 
     private RewardAdCallbackInter rewardAdCallbackInter;
