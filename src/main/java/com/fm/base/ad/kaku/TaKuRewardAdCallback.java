@@ -61,7 +61,7 @@ public class TaKuRewardAdCallback implements ATRewardVideoListener {
      * Set when showAd had to start a load; the next load result closes the waiting dialog, and a
      * successful load also clears the flag.
      */
-    private boolean flag = false;
+    private boolean showWaitingForLoad = false;
 
     private AlertDialog alertDialog;
 
@@ -166,7 +166,7 @@ public class TaKuRewardAdCallback implements ATRewardVideoListener {
         // the call returns; the finished load closes the dialog but does not show the ad.
         if (ObjectUtil.isNull(mRewardVideoAd)) {
             // 尚未创建则先加载
-            this.flag = true;
+            this.showWaitingForLoad = true;
             loadAd(activity.getApplicationContext(),placementId);
             return;
         }
@@ -182,7 +182,7 @@ public class TaKuRewardAdCallback implements ATRewardVideoListener {
         } else {
             // 未就绪则重新加载
             mRewardVideoAd.setAdListener(this);
-            this.flag = true;
+            this.showWaitingForLoad = true;
             mRewardVideoAd.load();
         }
 
@@ -200,12 +200,12 @@ public class TaKuRewardAdCallback implements ATRewardVideoListener {
         // The waiting dialog is closed only for loads requested by showAd while an activity is
         // known.
         if (ObjectUtil.isNotNull(activity)) {
-            if (flag) {
+            if (showWaitingForLoad) {
                 // 关闭弹框
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
-                this.flag = false;
+                this.showWaitingForLoad = false;
             }
         }
         if (mTimer != null){
@@ -228,7 +228,7 @@ public class TaKuRewardAdCallback implements ATRewardVideoListener {
         LogUtils.loge("Callback onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
 
         if (ObjectUtil.isNotNull(activity)) {
-            if (flag) {
+            if (showWaitingForLoad) {
                 // 关闭弹框
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();
