@@ -431,7 +431,7 @@ public class TaKuRewardAdCallback implements ATRewardVideoListener {
         SPUtils.Init(BaseEnum.Setting.getKey());
         // User info is read from the saved settings JSON; its ID becomes the scenario id and the
         // first field of the comma-separated custom extra, whose last field is the order id.
-        UserInfo userInfo = JsonUtils.toBean((String)SPUtils.get(BaseEnum.UserInfo.getKey(),""),UserInfo.class);
+        UserInfo userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(),""),UserInfo.class);
         ATShowConfig.Builder builder = new ATShowConfig.Builder();
         builder.scenarioId(userInfo.getID() + "");
         builder.showCustomExt(userInfo.getID() + "," + AppConfig.Tenant_Id + ",1.0.0" + "," +1000+ "," + "com.soldevo.zfx" + ","+returnOrderId);
