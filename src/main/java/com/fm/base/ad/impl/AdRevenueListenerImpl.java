@@ -157,7 +157,7 @@ public class AdRevenueListenerImpl implements ATAdRevenueListener {
                 // Any result code other than 200 counts as a failed check: an Activity context is
                 // finished and WXEntryActivity opens with the server message under the "response"
                 // extra. A non-Activity context gets no redirect.
-                if (response.getResult().code != 200) {
+                if (response.getResult().code != HttpEnum.Success.getCode()) {
                     if (AdRevenueListenerImpl.this.context instanceof Activity) {
                         //关闭当前页面
                         ((Activity) AdRevenueListenerImpl.this.context).finish();
