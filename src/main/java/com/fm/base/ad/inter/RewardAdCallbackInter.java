@@ -8,5 +8,5 @@ package com.fm.base.ad.inter;
  */
 public interface RewardAdCallbackInter {
 
-    void rewardAdCallback(String mReturnOrderId);
+    void rewardAdCallback(String returnOrderId);
 }
