@@ -117,7 +117,7 @@ public class ContentFragment extends BaseFragment implements
      * null.
      */
     private Answer answer;
-    private TextView tvCode, tvLevel, tvValueA, tvValueB, tvValueAontent, tvUsParentId, tvLoginTime, tvNickname,
+    private TextView tvCode, tvLevel, tvValueA, tvValueB, tvValueContent, tvUsParentId, tvLoginTime, tvNickname,
             tvMoneyGoldCoin,tv_time,tv_parent_id,moneyGoldCoin_with,tvMoneyRedPacket;
     private TextView channel_package;
     private ImageView iv_logo;
@@ -324,7 +324,7 @@ public class ContentFragment extends BaseFragment implements
         tvNickname = view.findViewById(R.id.tv_nickname);
         tvCode = view.findViewById(R.id.tv_code);
         tvLevel = view.findViewById(R.id.tv_Level);
-        tvValueAontent = view.findViewById(R.id.tv_value_content);
+        tvValueContent = view.findViewById(R.id.tv_value_content);
         tvValueA = view.findViewById(R.id.tv_value_c);
         tvValueB = view.findViewById(R.id.tv_value_d);
         tvUsParentId = view.findViewById(R.id.us_parent_id);
@@ -728,7 +728,7 @@ public class ContentFragment extends BaseFragment implements
         View tipsDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_advertisemen_no, null);
         builder.setView(tipsDialogView);
         TextView tv_questio = tipsDialogView.findViewById(R.id.tv_question);
-        tv_questio.setText(tvValueAontent.getText().toString());
+        tv_questio.setText(tvValueContent.getText().toString());
         alertAd(tipsDialogView,3);
         
         //答错
@@ -971,7 +971,7 @@ public class ContentFragment extends BaseFragment implements
             answer = answers;
             if (answers != null) {
                 tvLevel.setText("");
-                tvValueAontent.setText(Html.fromHtml(answer.getQbContent(), Html.FROM_HTML_MODE_LEGACY));
+                tvValueContent.setText(Html.fromHtml(answer.getQbContent(), Html.FROM_HTML_MODE_LEGACY));
                 tvValueA.setText(answer.getQbValueA());
                 tvValueB.setText(answer.getQbValueB());
                 return;
