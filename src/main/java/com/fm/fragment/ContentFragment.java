@@ -3,7 +3,7 @@
  * and lets the user answer only after a cooldown countdown ends. A correct answer opens a dialog
  * whose claim button asks the server to check the reward and then plays a rewarded video. That
  * video's callback fetches a transaction result and shows the coins earned. State shared by all
- * methods: answerList and indexTextViewList for the current question, one alertDialog slot for
+ * methods: answerList and answerIndex for the current question, one alertDialog slot for
  * every popup, and config beans that initData reloads from SPUtils and that network callbacks
  * refresh. Daily progress lives under the SPUtils key "day_reward_count", which loadDayAdReward
  * writes and the answer and claim paths compare against userConfig's daily task frequency; nearly
@@ -125,7 +125,7 @@ public class ContentFragment extends BaseFragment implements
      * Index of the current question in answerList, not of a TextView; nextQuestion wraps it back
      * to 0.
      */
-    private int indexTextViewList = 0;
+    private int answerIndex = 0;
     /**
      * Running count of correct answers, persisted as a string under "answerCount" and restored in
      * onCreateView.
@@ -581,7 +581,7 @@ public class ContentFragment extends BaseFragment implements
                 checkReward(textView);
                 if (AppConfig.isAudit){
                     nextQuestion();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                 }
                 tv_ok.setEnabled(false);
             }
@@ -780,12 +780,12 @@ public class ContentFragment extends BaseFragment implements
                 // branch also reloads the page ads.
                 if (AppConfig.isAudit){
                     nextQuestion();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                     alertDialog.dismiss();
                     alertDialog = null;
                 }else {
                     nextQuestion();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                     alertDialog.dismiss();
                     alertDialog = null;
                     //加载广告
@@ -877,7 +877,7 @@ public class ContentFragment extends BaseFragment implements
                 super.onSuccess(answerHttpData, response);
                 if (answerHttpData.data != null && !answerHttpData.data.getList().isEmpty()) {
                     answerList = answerHttpData.data.getList();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                     loadDismiss();
                     return;
                 }
@@ -984,9 +984,9 @@ public class ContentFragment extends BaseFragment implements
     public void nextQuestion() {
         // Only moves the index, wrapping at the list size, for example from 4 to 0 with five
         // questions; callers must call setRefreshAnswer to show the new question.
-        indexTextViewList++;
-        if (indexTextViewList >= answerList.size()) {
-            indexTextViewList = 0;
+        answerIndex++;
+        if (answerIndex >= answerList.size()) {
+            answerIndex = 0;
         }
     }
     /**
@@ -1124,7 +1124,7 @@ public class ContentFragment extends BaseFragment implements
                 // Stored as "count/total", for example 3 and 120 become "3/120".
                 SPUtils.put(BaseEnum.DT.getKey(), data.getDayRewardCount() + "/" + data.getRewardCount());
                 //已加载题目，继续调用
-                setRefreshAnswer(indexTextViewList);
+                setRefreshAnswer(answerIndex);
                 loadDismiss();
             }
             @Override
