@@ -142,11 +142,11 @@ public class Category2Fragment extends BaseFragment implements OnClickCateListen
      * tab listener below relies on this mapping.
      */
     public void initCategory(List<Category> categoryList) {
-        TabLayout tableLayout = view.findViewById(R.id.layoutTab);
+        TabLayout tabLayout = view.findViewById(R.id.layoutTab);
         List<BaseFragment> resultList = new ArrayList<>();
         for (Category category : categoryList) {
-            TabLayout.Tab tableItem = tableLayout.newTab().setText(category.getPcName());
-            tableLayout.addTab(tableItem);
+            TabLayout.Tab tabItem = tabLayout.newTab().setText(category.getPcName());
+            tabLayout.addTab(tabItem);
             resultList.add(new CategoryFragment());
         }
         // TabLayout selects the first tab as it is added, but the listener is registered only
@@ -160,12 +160,12 @@ public class Category2Fragment extends BaseFragment implements OnClickCateListen
             categoryId = "全部".equals(pcName) ? "" : categoryId;
             searchGoodsById(categoryId);
         }
-        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Reads the position from the layout rather than from tab. Because the tabs mirror
                 // categoryList, this index picks the matching category.
-                int selectedTabPosition = tableLayout.getSelectedTabPosition();
+                int selectedTabPosition = tabLayout.getSelectedTabPosition();
                 Category category = categoryList.get(selectedTabPosition);
                 String categoryId = category.getId();
                 String pcName = category.getPcName();

@@ -146,11 +146,11 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
      * Adds tabs in list order, so tab position i maps to categoryList.get(i).
      */
     public void initCategory(List<Category> categoryList) {
-        TabLayout tableLayout = view.findViewById(R.id.layoutTab);
+        TabLayout tabLayout = view.findViewById(R.id.layoutTab);
         List<BaseFragment> resultList = new ArrayList<>();
         for (Category category : categoryList) {
-            TabLayout.Tab tableItem = tableLayout.newTab().setText(category.getPcName());
-            tableLayout.addTab(tableItem);
+            TabLayout.Tab tabItem = tabLayout.newTab().setText(category.getPcName());
+            tabLayout.addTab(tabItem);
             resultList.add(new CategoryFragment());
         }
         // This first load is explicit because adding the first tab selects it before the listener
@@ -164,12 +164,12 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             categoryId = "全部".equals(pcName) ? "" : categoryId;
             searchGoodsById(categoryId);
         }
-        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The position comes from the layout; because the tabs mirror categoryList, it
                 // selects the matching category.
-                int selectedTabPosition = tableLayout.getSelectedTabPosition();
+                int selectedTabPosition = tabLayout.getSelectedTabPosition();
                 Category category = categoryList.get(selectedTabPosition);
                 String categoryId = category.getId();
                 String pcName = category.getPcName();
