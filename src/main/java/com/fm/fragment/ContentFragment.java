@@ -668,9 +668,9 @@ public class ContentFragment extends BaseFragment implements
                 if (appInfo.getTaKu() == 1) {
                     Integer tempCount = 0;
                     // With no userConfig the limit is 0, so any stored count stops here.
-                    Integer dayRewardCount = userConfig != null ?Integer.valueOf(userConfig.getDailyTaskFrequency()):tempCount;
-                    int ii = SPUtils.get("day_reward_count",0);
-                    if (ii >= dayRewardCount){
+                    Integer dailyTaskFrequency = userConfig != null ?Integer.valueOf(userConfig.getDailyTaskFrequency()):tempCount;
+                    int dayRewardCount = SPUtils.get("day_reward_count",0);
+                    if (dayRewardCount >= dailyTaskFrequency){
                         ToastUtils.showLong("今日任务已完成");
                         // This return also skips the stats refresh and the ad reload at the end of
                         // onSuccess.
