@@ -494,11 +494,11 @@ public class ContentFragment extends BaseFragment implements
         //推荐人ID
         Integer integer = 0;
         LogUtils.loge((userInfo == null)+"");
-        String usPareId = "" + userInfo.getUsParentID();
+        String usParentId = "" + userInfo.getUsParentID();
         // Unlike initData, a parent ID of "0" is also hidden here.
-        if (userInfo.getUsParentID() != null && !"".equals(usPareId) && !"0".equals(usPareId)){
+        if (userInfo.getUsParentID() != null && !"".equals(usParentId) && !"0".equals(usParentId)){
             tv_parent.setVisibility(View.VISIBLE);
-            tv_parent.setText("推荐人ID:" + usPareId);
+            tv_parent.setText("推荐人ID:" + usParentId);
         }else {
             tv_parent.setVisibility(View.GONE);
         }
@@ -727,8 +727,8 @@ public class ContentFragment extends BaseFragment implements
         // is on, and moving on advances to the next question.
         View tipsDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_advertisemen_no, null);
         builder.setView(tipsDialogView);
-        TextView tv_questio = tipsDialogView.findViewById(R.id.tv_question);
-        tv_questio.setText(tvValueContent.getText().toString());
+        TextView tv_question = tipsDialogView.findViewById(R.id.tv_question);
+        tv_question.setText(tvValueContent.getText().toString());
         alertAd(tipsDialogView,3);
         
         //答错
