@@ -224,9 +224,9 @@ public class ContentFragment extends BaseFragment implements
         // checkReward show later; if takuConfig is null, both fields stay null.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (takuConfig != null){
-                String InsertFullScreen = takuConfig.getInsertFullScreen();
+                String insertFullScreen = takuConfig.getInsertFullScreen();
                 taKuInterstitialFullAd = TaKuInterstitialFullAd.getInstance();
-                taKuInterstitialFullAd.loadAd(getActivity(), InsertFullScreen);
+                taKuInterstitialFullAd.loadAd(getActivity(), insertFullScreen);
                 taKuRewardAdCallback = TaKuRewardAdCallback.getInstance();
                 taKuRewardAdCallback.loadAd(getActivity(), takuConfig.getIncentiveCallback());
             }
@@ -362,8 +362,8 @@ public class ContentFragment extends BaseFragment implements
         });
         // The waiting time is parsed as the countdown length and onTick divides it by 1000 for
         // display, so it is read as milliseconds; a non-numeric value throws here.
-        String WaitingTime = appInfo.getWaitingTime();
-        timerUtil = new CountDownTimerUtil(Integer.parseInt(WaitingTime), 1000);
+        String waitingTime = appInfo.getWaitingTime();
+        timerUtil = new CountDownTimerUtil(Integer.parseInt(waitingTime), 1000);
         // This fragment is both listener and finisher, so the options become clickable only after
         // the first countdown ends.
         timerUtil.setListeners(this,this);
