@@ -549,11 +549,11 @@ public class ContentFragment extends BaseFragment implements
         // label counts down in whole seconds; the interval value is parsed as milliseconds.
         CountDownTimer timer = new CountDownTimer(Integer.parseInt(timeIntervalAnswer), 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 tv_cancel.setVisibility(View.GONE);
                 //点击领取奖励
                 tv_ok.setEnabled(false);
-                tv_ok.setText("立即领取(" + l/1000 + "s)");
+                tv_ok.setText("立即领取(" + millisUntilFinished/1000 + "s)");
             }
 
             @Override
@@ -1030,7 +1030,7 @@ public class ContentFragment extends BaseFragment implements
     /**
      * 按弹框类型加载广告
      */
-    private void alertAd(View tipsDialogView, int input){
+    private void alertAd(View tipsDialogView, int dialogType){
         // Fills a popup's ad slots by type: 1 for the correct-answer popup, 2 for the reward
         // popup, 3 for the wrong-answer popup. Each type uses its own native, interstitial and
         // banner objects, placed into the popup's fl_content and fl_content_top containers.
@@ -1045,7 +1045,7 @@ public class ContentFragment extends BaseFragment implements
             // is open.
             if (ObjectUtil.isNotNull(taKuBannerAdOneTop)){taKuBannerAdOneTop.onBannerClose(null);}
             if (ObjectUtil.isNotNull(taKuBannerAdOne)){taKuBannerAdOne.onBannerClose(null);}
-            switch (input){
+            switch (dialogType){
                 case 1:
                     // This local shadows the taKuNativeAdOneDT field, which keeps whatever initAd
                     // stored.
