@@ -129,7 +129,7 @@ public class MyFragmentStyle2 extends BaseFragment {
      * Created only in setDate's no-parent branch, which is also the only branch that shows the
      * button opening it.
      */
-    private CenterInviteCodeDialog mCenterQRCodeDialog;
+    private CenterInviteCodeDialog mInviteCodeDialog;
     private AlertDialog alertDialog;
     private EditText etName;
     /**
@@ -386,12 +386,12 @@ public class MyFragmentStyle2 extends BaseFragment {
 
             // The popup cannot be dismissed by tapping outside, and it is not moved up for the
             // keyboard.
-            mCenterQRCodeDialog = (CenterInviteCodeDialog) new XPopup.Builder(getContext())
+            mInviteCodeDialog = (CenterInviteCodeDialog) new XPopup.Builder(getContext())
                     .moveUpToKeyboard(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(new CenterInviteCodeDialog(getContext()));
 
-            // The button is only shown when no parent exists, so mCenterQRCodeDialog is set
+            // The button is only shown when no parent exists, so mInviteCodeDialog is set
             // whenever it can be clicked.
             tv_write_parent_id.setVisibility(View.VISIBLE);
         } else {
@@ -427,7 +427,7 @@ public class MyFragmentStyle2 extends BaseFragment {
             case R.id.tv_write_parent_id:
                 // A new confirm listener replaces the previous one on every click, so repeated
                 // taps do not stack handlers.
-                mCenterQRCodeDialog.setConfirmClickListener(new CenterInviteCodeDialog.ConfirmClickListener() {
+                mInviteCodeDialog.setConfirmClickListener(new CenterInviteCodeDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick(String codeStr) {
                         // Rejects a code equal to the user's own ID. An empty code skips this
@@ -456,7 +456,7 @@ public class MyFragmentStyle2 extends BaseFragment {
                     }
                 });
 
-                mCenterQRCodeDialog.show();
+                mInviteCodeDialog.show();
                 break;
         }
     }
