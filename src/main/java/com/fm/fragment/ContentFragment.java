@@ -3,7 +3,7 @@
  * and lets the user answer only after a cooldown countdown ends. A correct answer opens a dialog
  * whose claim button asks the server to check the reward and then plays a rewarded video. That
  * video's callback fetches a transaction result and shows the coins earned. State shared by all
- * methods: answerList and indexTextViewList for the current question, one alertDialog slot for
+ * methods: answerList and answerIndex for the current question, one alertDialog slot for
  * every popup, and config beans that initData reloads from SPUtils and that network callbacks
  * refresh. Daily progress lives under the SPUtils key "day_reward_count", which loadDayAdReward
  * writes and the answer and claim paths compare against userConfig's daily task frequency; nearly
@@ -117,7 +117,7 @@ public class ContentFragment extends BaseFragment implements
      * null.
      */
     private Answer answer;
-    private TextView tvCode, tvLevel, tvValueA, tvValueB, tvValueAontent, tvUsParentId, tvLoginTime, tvNickname,
+    private TextView tvCode, tvLevel, tvValueA, tvValueB, tvValueContent, tvUsParentId, tvLoginTime, tvNickname,
             tvMoneyGoldCoin,tv_time,tv_parent_id,moneyGoldCoin_with,tvMoneyRedPacket;
     private TextView channel_package;
     private ImageView iv_logo;
@@ -125,7 +125,7 @@ public class ContentFragment extends BaseFragment implements
      * Index of the current question in answerList, not of a TextView; nextQuestion wraps it back
      * to 0.
      */
-    private int indexTextViewList = 0;
+    private int answerIndex = 0;
     /**
      * Running count of correct answers, persisted as a string under "answerCount" and restored in
      * onCreateView.
@@ -224,9 +224,9 @@ public class ContentFragment extends BaseFragment implements
         // checkReward show later; if takuConfig is null, both fields stay null.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (takuConfig != null){
-                String InsertFullScreen = takuConfig.getInsertFullScreen();
+                String insertFullScreen = takuConfig.getInsertFullScreen();
                 taKuInterstitialFullAd = TaKuInterstitialFullAd.getInstance();
-                taKuInterstitialFullAd.loadAd(getActivity(), InsertFullScreen);
+                taKuInterstitialFullAd.loadAd(getActivity(), insertFullScreen);
                 taKuRewardAdCallback = TaKuRewardAdCallback.getInstance();
                 taKuRewardAdCallback.loadAd(getActivity(), takuConfig.getIncentiveCallback());
             }
@@ -324,7 +324,7 @@ public class ContentFragment extends BaseFragment implements
         tvNickname = view.findViewById(R.id.tv_nickname);
         tvCode = view.findViewById(R.id.tv_code);
         tvLevel = view.findViewById(R.id.tv_Level);
-        tvValueAontent = view.findViewById(R.id.tv_value_content);
+        tvValueContent = view.findViewById(R.id.tv_value_content);
         tvValueA = view.findViewById(R.id.tv_value_c);
         tvValueB = view.findViewById(R.id.tv_value_d);
         tvUsParentId = view.findViewById(R.id.us_parent_id);
@@ -362,8 +362,8 @@ public class ContentFragment extends BaseFragment implements
         });
         // The waiting time is parsed as the countdown length and onTick divides it by 1000 for
         // display, so it is read as milliseconds; a non-numeric value throws here.
-        String WaitingTime = appInfo.getWaitingTime();
-        timerUtil = new CountDownTimerUtil(Integer.parseInt(WaitingTime), 1000);
+        String waitingTime = appInfo.getWaitingTime();
+        timerUtil = new CountDownTimerUtil(Integer.parseInt(waitingTime), 1000);
         // This fragment is both listener and finisher, so the options become clickable only after
         // the first countdown ends.
         timerUtil.setListeners(this,this);
@@ -494,11 +494,11 @@ public class ContentFragment extends BaseFragment implements
         //推荐人ID
         Integer integer = 0;
         LogUtils.loge((userInfo == null)+"");
-        String usPareId = "" + userInfo.getUsParentID();
+        String usParentId = "" + userInfo.getUsParentID();
         // Unlike initData, a parent ID of "0" is also hidden here.
-        if (userInfo.getUsParentID() != null && !"".equals(usPareId) && !"0".equals(usPareId)){
+        if (userInfo.getUsParentID() != null && !"".equals(usParentId) && !"0".equals(usParentId)){
             tv_parent.setVisibility(View.VISIBLE);
-            tv_parent.setText("推荐人ID:" + usPareId);
+            tv_parent.setText("推荐人ID:" + usParentId);
         }else {
             tv_parent.setVisibility(View.GONE);
         }
@@ -549,11 +549,11 @@ public class ContentFragment extends BaseFragment implements
         // label counts down in whole seconds; the interval value is parsed as milliseconds.
         CountDownTimer timer = new CountDownTimer(Integer.parseInt(timeIntervalAnswer), 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 tv_cancel.setVisibility(View.GONE);
                 //点击领取奖励
                 tv_ok.setEnabled(false);
-                tv_ok.setText("立即领取(" + l/1000 + "s)");
+                tv_ok.setText("立即领取(" + millisUntilFinished/1000 + "s)");
             }
 
             @Override
@@ -581,7 +581,7 @@ public class ContentFragment extends BaseFragment implements
                 checkReward(textView);
                 if (AppConfig.isAudit){
                     nextQuestion();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                 }
                 tv_ok.setEnabled(false);
             }
@@ -668,9 +668,9 @@ public class ContentFragment extends BaseFragment implements
                 if (appInfo.getTaKu() == 1) {
                     Integer tempCount = 0;
                     // With no userConfig the limit is 0, so any stored count stops here.
-                    Integer dayRewardCount = userConfig != null ?Integer.valueOf(userConfig.getDailyTaskFrequency()):tempCount;
-                    int ii = SPUtils.get("day_reward_count",0);
-                    if (ii >= dayRewardCount){
+                    Integer dailyTaskFrequency = userConfig != null ?Integer.valueOf(userConfig.getDailyTaskFrequency()):tempCount;
+                    int dayRewardCount = SPUtils.get("day_reward_count",0);
+                    if (dayRewardCount >= dailyTaskFrequency){
                         ToastUtils.showLong("今日任务已完成");
                         // This return also skips the stats refresh and the ad reload at the end of
                         // onSuccess.
@@ -727,8 +727,8 @@ public class ContentFragment extends BaseFragment implements
         // is on, and moving on advances to the next question.
         View tipsDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_advertisemen_no, null);
         builder.setView(tipsDialogView);
-        TextView tv_questio = tipsDialogView.findViewById(R.id.tv_question);
-        tv_questio.setText(tvValueAontent.getText().toString());
+        TextView tv_question = tipsDialogView.findViewById(R.id.tv_question);
+        tv_question.setText(tvValueContent.getText().toString());
         alertAd(tipsDialogView,3);
         
         //答错
@@ -780,12 +780,12 @@ public class ContentFragment extends BaseFragment implements
                 // branch also reloads the page ads.
                 if (AppConfig.isAudit){
                     nextQuestion();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                     alertDialog.dismiss();
                     alertDialog = null;
                 }else {
                     nextQuestion();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                     alertDialog.dismiss();
                     alertDialog = null;
                     //加载广告
@@ -877,7 +877,7 @@ public class ContentFragment extends BaseFragment implements
                 super.onSuccess(answerHttpData, response);
                 if (answerHttpData.data != null && !answerHttpData.data.getList().isEmpty()) {
                     answerList = answerHttpData.data.getList();
-                    setRefreshAnswer(indexTextViewList);
+                    setRefreshAnswer(answerIndex);
                     loadDismiss();
                     return;
                 }
@@ -971,7 +971,7 @@ public class ContentFragment extends BaseFragment implements
             answer = answers;
             if (answers != null) {
                 tvLevel.setText("");
-                tvValueAontent.setText(Html.fromHtml(answer.getQbContent(), Html.FROM_HTML_MODE_LEGACY));
+                tvValueContent.setText(Html.fromHtml(answer.getQbContent(), Html.FROM_HTML_MODE_LEGACY));
                 tvValueA.setText(answer.getQbValueA());
                 tvValueB.setText(answer.getQbValueB());
                 return;
@@ -984,9 +984,9 @@ public class ContentFragment extends BaseFragment implements
     public void nextQuestion() {
         // Only moves the index, wrapping at the list size, for example from 4 to 0 with five
         // questions; callers must call setRefreshAnswer to show the new question.
-        indexTextViewList++;
-        if (indexTextViewList >= answerList.size()) {
-            indexTextViewList = 0;
+        answerIndex++;
+        if (answerIndex >= answerList.size()) {
+            answerIndex = 0;
         }
     }
     /**
@@ -1030,7 +1030,7 @@ public class ContentFragment extends BaseFragment implements
     /**
      * 按弹框类型加载广告
      */
-    private void alertAd(View tipsDialogView, int input){
+    private void alertAd(View tipsDialogView, int dialogType){
         // Fills a popup's ad slots by type: 1 for the correct-answer popup, 2 for the reward
         // popup, 3 for the wrong-answer popup. Each type uses its own native, interstitial and
         // banner objects, placed into the popup's fl_content and fl_content_top containers.
@@ -1045,7 +1045,7 @@ public class ContentFragment extends BaseFragment implements
             // is open.
             if (ObjectUtil.isNotNull(taKuBannerAdOneTop)){taKuBannerAdOneTop.onBannerClose(null);}
             if (ObjectUtil.isNotNull(taKuBannerAdOne)){taKuBannerAdOne.onBannerClose(null);}
-            switch (input){
+            switch (dialogType){
                 case 1:
                     // This local shadows the taKuNativeAdOneDT field, which keeps whatever initAd
                     // stored.
@@ -1124,7 +1124,7 @@ public class ContentFragment extends BaseFragment implements
                 // Stored as "count/total", for example 3 and 120 become "3/120".
                 SPUtils.put(BaseEnum.DT.getKey(), data.getDayRewardCount() + "/" + data.getRewardCount());
                 //已加载题目，继续调用
-                setRefreshAnswer(indexTextViewList);
+                setRefreshAnswer(answerIndex);
                 loadDismiss();
             }
             @Override
