@@ -85,7 +85,6 @@ public class AdRecordRequest extends HttpRichParamModel<HttpData<Object>> implem
         // arType and uvChannel are fixed to 2 and "1000" for every record sent by this request.
         adRecordInfo.setArType(2L);
         adRecordInfo.setUvChannel("1000");
-        String s = JsonUtils.toJson(adRecordInfo);
-        return new JsonBody(s);
+        return new JsonBody(JsonUtils.toJson(adRecordInfo));
     }
 }

@@ -54,7 +54,6 @@ public class TransIdRequest extends HttpRichParamModel<HttpData<TransInfo>> impl
     protected HttpBody createHttpBody() {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("transId", transId);
-        JsonBody jsonBody = new JsonBody(JsonUtils.toJson(map));
-        return jsonBody;
+        return new JsonBody(JsonUtils.toJson(map));
     }
 }

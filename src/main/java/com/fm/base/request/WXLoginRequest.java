@@ -67,7 +67,6 @@ public class WXLoginRequest extends HttpRichParamModel<HttpData<LoginInfo>> impl
         device.setFirstInstallTime(SPUtils.get(BaseEnum.FirstInstallTime.getKey(),-1L));
 
 
-        JsonBody jsonBody = new JsonBody(JsonUtils.toJson(device));
-        return  jsonBody;
+        return new JsonBody(JsonUtils.toJson(device));
     }
 }

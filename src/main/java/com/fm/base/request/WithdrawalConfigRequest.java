@@ -55,7 +55,6 @@ public class WithdrawalConfigRequest extends HttpRichParamModel<HttpDataList<Wit
         // The page size is fixed at 10, so pageNo 3 produces the body {"pageNo":3,"pageSize":10},
         // with keys in insertion order because a LinkedHashMap is used.
         map.put("pageSize", 10);
-        JsonBody jsonBody = new JsonBody(JsonUtils.toJson(map));
-        return jsonBody;
+        return new JsonBody(JsonUtils.toJson(map));
     }
 }

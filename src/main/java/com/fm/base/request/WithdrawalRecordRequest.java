@@ -55,7 +55,6 @@ public class WithdrawalRecordRequest extends HttpRichParamModel<HttpDataList<Wit
         // With pageNo 1 the body is {"pageNo":1,"pageSize":10}; a different page size means
         // editing this literal, as no constructor argument covers it.
         map.put("pageSize", 10);
-        JsonBody jsonBody = new JsonBody(JsonUtils.toJson(map));
-        return jsonBody;
+        return new JsonBody(JsonUtils.toJson(map));
     }
 }

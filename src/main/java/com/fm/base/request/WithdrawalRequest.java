@@ -53,7 +53,6 @@ public class WithdrawalRequest extends HttpRichParamModel<HttpData<Object>> impl
     protected HttpBody createHttpBody() {
         // The body holds exactly the fields JsonUtils emits for ReqWithdrawal; nothing is added
         // here.
-        JsonBody jsonBody = new JsonBody(JsonUtils.toJson(mwithdrawal));
-        return jsonBody;
+        return new JsonBody(JsonUtils.toJson(mwithdrawal));
     }
 }

@@ -56,7 +56,6 @@ public class ZfbBindRequest extends HttpRichParamModel<HttpData<Object>> impleme
         // Both fields are NonHttpParam, so this map is their only path to the server.
         map.put("name", name);
         map.put("phone", phone);
-        JsonBody jsonBody = new JsonBody(JsonUtils.toJson(map));
-        return jsonBody;
+        return new JsonBody(JsonUtils.toJson(map));
     }
 }
