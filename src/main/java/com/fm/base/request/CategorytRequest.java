@@ -52,9 +52,9 @@ public class CategorytRequest extends HttpRichParamModel<HttpDataList<Category>>
         // LinkedHashMap keeps insertion order, so pageNo 2 serializes as
         // {"pageNo":2,"pageSize":10}. pageSize is always 10, and pageNo is sent unchecked, even
         // when it is zero or negative.
-        LinkedHashMap<String, Object> confirmMap = new LinkedHashMap<>();
-        confirmMap.put("pageNo", pageNo);
-        confirmMap.put("pageSize", 10);
-        return new JsonBody(JsonUtils.toJson(confirmMap));
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("pageNo", pageNo);
+        map.put("pageSize", 10);
+        return new JsonBody(JsonUtils.toJson(map));
     }
 }
