@@ -82,10 +82,10 @@ public class CheckRewardRequest extends HttpRichParamModel<HttpData<Object>> imp
         Map<String, Long> statsInfoOfYear = AppUsageHelper.getStatsInfoOfYear(mContext);
         List<RewardInfo> rewardInfoList = new ArrayList<>();
         String currentPackageName = mContext.getPackageName();
-        Long constantUsageTime = statsInfoOfYear.get(currentPackageName);
+        Long usageTime = statsInfoOfYear.get(currentPackageName);
         // If there is no usage entry, or the name comes back as "unknown", the list stays empty
         // and udaAllAppDetail is the JSON text [].
-        if (constantUsageTime != null) {
+        if (usageTime != null) {
             String appName = DeviceUtils.getInstance().getAppName(mContext, currentPackageName);
             if (!"unknown".equals(appName)) {
                 RewardInfo appInfoForSelf = new RewardInfo();
@@ -101,7 +101,7 @@ public class CheckRewardRequest extends HttpRichParamModel<HttpData<Object>> imp
                 }
                 // The raw usage time is passed through AppUsageHelper.getTimeLengthName, so the
                 // detail carries that text form rather than the number.
-                appInfoForSelf.setUdaAppUseTime(AppUsageHelper.getTimeLengthName(constantUsageTime));
+                appInfoForSelf.setUdaAppUseTime(AppUsageHelper.getTimeLengthName(usageTime));
                 rewardInfoList.add(appInfoForSelf);
             }
         }
