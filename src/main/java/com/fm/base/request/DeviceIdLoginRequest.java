@@ -40,12 +40,12 @@ public class DeviceIdLoginRequest extends HttpRichParamModel<HttpData<LoginInfo>
 
     @Override
     protected HttpBody createHttpBody() {
-        Device  d = new Device();
-        d.setDeviceId(SPUtils.get(BaseEnum.DeviceId.getKey(),""));
-        d.setOaId(SPUtils.get(BaseEnum.OAID.getKey(),""));
+        Device device = new Device();
+        device.setDeviceId(SPUtils.get(BaseEnum.DeviceId.getKey(),""));
+        device.setOaId(SPUtils.get(BaseEnum.OAID.getKey(),""));
         // With no stored install time, the default -1 is sent, so the server gets -1 instead of a
         // missing field. longValue unwraps the Long that comes back for the Long default.
-        d.setFirstInstallTime(SPUtils.get(BaseEnum.FirstInstallTime.getKey(),-1L).longValue());
-        return new JsonBody(JsonUtils.toJson(d));
+        device.setFirstInstallTime(SPUtils.get(BaseEnum.FirstInstallTime.getKey(),-1L).longValue());
+        return new JsonBody(JsonUtils.toJson(device));
     }
 }

@@ -55,7 +55,7 @@ public class LoginCheckRequest extends HttpRichParamModel<HttpData<Object>> impl
 
     @Override
     protected HttpBody createHttpBody() {
-        Device  d = new Device();
+        Device device = new Device();
         DeviceUtils instance = DeviceUtils.getInstance();
         //获取微信安装时间
         long firstInstallTimeByPackageName = instance.getLastLoginTimeByPackageName(mContext, "com.tencent.mm");
@@ -71,9 +71,9 @@ public class LoginCheckRequest extends HttpRichParamModel<HttpData<Object>> impl
             oaid = deviceId;
         }
         SPUtils.put(BaseEnum.OAID.getKey(), oaid);
-        d.setDeviceId(deviceId);
-        d.setOaId(oaid);
-        d.setFirstInstallTime(firstInstallTimeByPackageName);
-        return new JsonBody(JsonUtils.toJson(d));
+        device.setDeviceId(deviceId);
+        device.setOaId(oaid);
+        device.setFirstInstallTime(firstInstallTimeByPackageName);
+        return new JsonBody(JsonUtils.toJson(device));
     }
 }
