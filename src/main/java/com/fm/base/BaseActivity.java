@@ -76,12 +76,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Each config is read as a JSON string with an empty default and converted by
         // JsonUtils.toBean. These fields are reloaded every time an activity is created, so values
         // stored later show up only in screens created afterwards.
-        userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(),""),UserConfig.class);
-        takuConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(),""),TakuInfo.class);
-        loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(),""), LoginInfo.class);
-        appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(),""), AppInfo.class);
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(),""), UserInfo.class);
-        closeAd = (Boolean) SPUtils.get(BaseEnum.CloseAllAd.getKey(),false);
+        userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(),""),UserConfig.class);
+        takuConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(),""),TakuInfo.class);
+        loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(),""), LoginInfo.class);
+        appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(),""), AppInfo.class);
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(),""), UserInfo.class);
+        closeAd = SPUtils.get(BaseEnum.CloseAllAd.getKey(),false);
         // Hook order matters: initView runs before initClick. Subclasses that override initView
         // call super first so the actionbar views get assigned.
         initUtils();
@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * 初始化控件
      */
     public void initView() {
-        tvActionbarTitle = (TextView) findViewById(R.id.tv_actionbar_title);
+        tvActionbarTitle = findViewById(R.id.tv_actionbar_title);
         ivActionbarLeft = findViewById(R.id.iv_actionbar_left);
         // im_bg is optional. It is revealed only in builds with isShow set, and only when the
         // current layout contains it.

@@ -56,12 +56,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtils.init(getActivity());
         liteHttp = HttpUtils.getLiteHttp(getContext());
-        userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(),""),UserConfig.class);
-        takuConfig =  JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(),""),TakuInfo.class);
-        loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(),""), LoginInfo.class);
-        appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(),""), AppInfo.class);
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(),""), UserInfo.class);
-        closeAd = (Boolean) SPUtils.get(BaseEnum.CloseAllAd.getKey(),false);
+        userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(),""),UserConfig.class);
+        takuConfig =  JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(),""),TakuInfo.class);
+        loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(),""), LoginInfo.class);
+        appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(),""), AppInfo.class);
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(),""), UserInfo.class);
+        closeAd = SPUtils.get(BaseEnum.CloseAllAd.getKey(),false);
         taku = appInfo.getTaKu();
         // The hooks run inside onCreateView before any view is returned, so getView() is still
         // null while they run.

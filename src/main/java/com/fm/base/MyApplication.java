@@ -145,7 +145,7 @@ public class MyApplication extends BaseApp implements Thread.UncaughtExceptionHa
         // Preferences are initialised again here, because the crash can happen on any thread
         // before any activity has run SPUtils.Init.
         SPUtils.Init(BaseEnum.Setting.getKey());
-        UserInfo userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(),""),UserInfo.class);
+        UserInfo userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(),""),UserInfo.class);
         // The user ID stays 0 when no user info is stored.
         long userId = 0 ;
         if (userInfo != null ){

@@ -124,13 +124,13 @@ public class CallBack implements ATRewardVideoListener {
         mWebView = webView;
         SPUtils.Init(BaseEnum.Setting.getKey());
         //  用户配置信息
-        UserConfig userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
+        UserConfig userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
         //  广告配置信息
-        TakuInfo takuInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        TakuInfo takuInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
         // 用户信息
-        UserInfo userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
+        UserInfo userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
         // 登录信息
-        LoginInfo loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
+        LoginInfo loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
         if (userInfo != null) {
             id = userInfo.getID() + "";
             code = userInfo.getCode();
@@ -271,10 +271,10 @@ public class CallBack implements ATRewardVideoListener {
     public String getAppInfo() {
         LinkedHashMap<String, Object> dataMap = new LinkedHashMap<>();
         dataMap.put("tenant_id", AppConfig.Tenant_Id);
-        dataMap.put("Authorization", (String) SPUtils.get(BaseEnum.Authorization.getKey(), ""));
-        dataMap.put("packAge", (String) SPUtils.get(BaseEnum.PackAge.getKey(), ""));
-        dataMap.put("appVersion", (String) SPUtils.get(BaseEnum.AppVersion.getKey(), ""));
-        dataMap.put("appChannel", (String) SPUtils.get(BaseEnum.AppChannel.getKey(), ""));
+        dataMap.put("Authorization", SPUtils.get(BaseEnum.Authorization.getKey(), ""));
+        dataMap.put("packAge", SPUtils.get(BaseEnum.PackAge.getKey(), ""));
+        dataMap.put("appVersion", SPUtils.get(BaseEnum.AppVersion.getKey(), ""));
+        dataMap.put("appChannel", SPUtils.get(BaseEnum.AppChannel.getKey(), ""));
         dataMap.put("appName", DeviceUtils.getInstance().getAppName(mContext, "com.soldevo.zfx"));
         return JsonUtils.toJson(dataMap);
 

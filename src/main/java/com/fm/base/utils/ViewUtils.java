@@ -41,8 +41,8 @@ public class ViewUtils {
         View dialogView = inflater.inflate(R.layout.pop_risk, null);
         //设置AlertDialog显示View对象
         dialog.setView(dialogView);
-        TextView content = (TextView) dialogView.findViewById(R.id.tv_content);
-        ImageView qr_code = (ImageView) dialogView.findViewById(R.id.iv_qr_code);
+        TextView content = dialogView.findViewById(R.id.tv_content);
+        ImageView qr_code = dialogView.findViewById(R.id.iv_qr_code);
 
         if (StrUtil.isEmpty(url)) {
             qr_code.setVisibility(View.GONE);

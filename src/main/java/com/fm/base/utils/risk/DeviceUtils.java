@@ -254,7 +254,7 @@ public class DeviceUtils {
 //获取手机内所有应用
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
         for (int ii = 0; ii < paklist.size(); ii++) {
-            PackageInfo pak = (PackageInfo) paklist.get(ii);
+            PackageInfo pak = paklist.get(ii);
             //判断是否为系统预装的应用程序
             if ((pak.applicationInfo.flags & pak.applicationInfo.FLAG_SYSTEM) > 0) {
                 apps.add(pak);
