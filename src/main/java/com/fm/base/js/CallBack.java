@@ -777,8 +777,7 @@ public class CallBack implements ATRewardVideoListener {
         String value = id + "," + AppConfig.Tenant_Id + "," + "1.0.0" + "," + "1000" + "," + "com.soldevo.zfx" + "," +
                 returnOrderId;
         builder.showCustomExt(value);
-        ATShowConfig showConfig = builder.build();
-        return showConfig;
+        return builder.build();
     }
 
     /**
@@ -792,8 +791,7 @@ public class CallBack implements ATRewardVideoListener {
         String value = id + "," + AppConfig.Tenant_Id + "," + "1.0.0" + "," + "1000" + "," + "com.soldevo.zfx" + "," +
                 UUID;
         builder.showCustomExt(value);
-        ATShowConfig showConfig = builder.build();
-        return showConfig;
+        return builder.build();
     }
 
     Timer timer;

@@ -33,8 +33,7 @@ public class RiskService extends Service implements VirtualCheckCallback {
      */
     public String getSharedPreferences(String key) {
         sp = getSharedPreferences("Token", MODE_PRIVATE);
-        String result = sp.getString(key, "");
-        return result;
+        return sp.getString(key, "");
     }
 
     @Override

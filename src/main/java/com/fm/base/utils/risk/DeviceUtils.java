@@ -264,8 +264,7 @@ public class DeviceUtils {
     }
 
     public String getOaId(Context context) { // 获取oaid
-        String oaid = DeviceIdentifier.getOAID(context);
-        return oaid;
+        return DeviceIdentifier.getOAID(context);
     }
 
     public String getVersionName() { // 获取版本号

@@ -88,8 +88,7 @@ public class RiskUtils {
      */
     public int checkBatteryManager(Context context) {
         BatteryManager mBatteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        int intantBatteryCurrent = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
-        return intantBatteryCurrent;
+        return mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
     }
 
     public String getFactoryDate() {
