@@ -29,6 +29,7 @@ import com.fm.activity.other.WebViewActivity;
 import com.fm.base.config.AppConfig;
 import com.fm.base.enums.AdPositionEnum;
 import com.fm.base.enums.BaseEnum;
+import com.fm.base.enums.HttpEnum;
 import com.fm.base.request.AdRecordCheckCountRequest;
 import com.fm.base.request.AdRecordRequest;
 import com.fm.base.request.CheckRewardRequest;
@@ -731,7 +732,7 @@ public class CallBack implements ATRewardVideoListener {
             public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
 
                 super.onSuccess(data, response);
-                if (data.code == 200) {
+                if (data.code == HttpEnum.Success.getCode()) {
                     AdRecordRequest transIdRequest = new AdRecordRequest(atAdInfo, returnOrderId);
                     transIdRequest.setHttpListener(new HttpListener<HttpData<Object>>() {
                         @Override
@@ -923,7 +924,7 @@ public class CallBack implements ATRewardVideoListener {
                     @Override
                     public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
                         super.onSuccess(data, response);
-                        if (data.code == 430) {
+                        if (data.code == HttpEnum.DisableApp.getCode()) {
                             Warning(data.msg);
                         }
                     }

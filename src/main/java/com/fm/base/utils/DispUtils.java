@@ -128,7 +128,7 @@ public class DispUtils {
             // 先创建Bitmap
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 可以利用PixelCopy API获取WebView截屏（只取窗口中WebView所在的区域）
                 int[] location = new int[2];
                 webView.getLocationInWindow(location);
