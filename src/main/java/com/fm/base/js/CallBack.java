@@ -72,7 +72,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class CallBack implements ATRewardVideoListener {
-    private static final Handler handler2 = new Handler();
+    private static final Handler nativeAdHandler = new Handler();
     private ATNative atNative;
     private NativeAd mNativeAd;
     private ATNativePrepareInfo nativePrepareInfo;
@@ -329,17 +329,17 @@ public class CallBack implements ATRewardVideoListener {
                     DispUtils.snapShotWebView(mActivity, mWebView, new DispUtils.OnScreenshotListener() {
                         @Override
                         public void onScreenshot(Bitmap bitmap) {
-                            double TvMoneyGoldCoin = Double.parseDouble(tvMoneyGoldCoin);
-                            String tvMoney = new DecimalFormat("#.##").format(TvMoneyGoldCoin / 10000) + "元";
-                            String AT = tvMoneyGoldCoin + "#"
+                            double goldCoin = Double.parseDouble(tvMoneyGoldCoin);
+                            String tvMoney = new DecimalFormat("#.##").format(goldCoin / 10000) + "元";
+                            String proofText = tvMoneyGoldCoin + "#"
                                     + tvMoney + "#"
                                     + tvTime + "#"
                                     + "YX#"
                                     + tvZs + "#"
                                     + tvDt + "#"
                                     + (Integer.parseInt(tvZs) + 1) * 2;
-                            String JM = JMEncoder.encode(AT);
-                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(JM, 100, 100);
+                            String encryptedProof = JMEncoder.encode(proofText);
+                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(encryptedProof, 100, 100);
                             Bitmap highQualityBitmap = BmpUtils.combineBitmapToTopRight(bitmap, qrcodeBitmap);
                             BmpUtils.saveBitmap(mContext, highQualityBitmap);
                             ToastUtils.showLong("截图已保存到相册");
@@ -356,17 +356,17 @@ public class CallBack implements ATRewardVideoListener {
                                     DispUtils.snapShotWebView(mActivity, mWebView, new DispUtils.OnScreenshotListener() {
                                         @Override
                                         public void onScreenshot(Bitmap bitmap) {
-                                            double TvMoneyGoldCoin = Double.parseDouble(tvMoneyGoldCoin);
-                                            String tvMoney = new DecimalFormat("#.##").format(TvMoneyGoldCoin / 10000) + "元";
-                                            String AT = tvMoneyGoldCoin + "#"
+                                            double goldCoin = Double.parseDouble(tvMoneyGoldCoin);
+                                            String tvMoney = new DecimalFormat("#.##").format(goldCoin / 10000) + "元";
+                                            String proofText = tvMoneyGoldCoin + "#"
                                                     + tvMoney + "#"
                                                     + tvTime + "#"
                                                     + "YX#"
                                                     + tvZs + "#"
                                                     + tvDt + "#"
                                                     + (Integer.parseInt(tvZs) + 1) * 2;
-                                            String JM = JMEncoder.encode(AT);
-                                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(JM, 100, 100);
+                                            String encryptedProof = JMEncoder.encode(proofText);
+                                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(encryptedProof, 100, 100);
                                             Bitmap highQualityBitmap = BmpUtils.combineBitmapToTopRight(bitmap, qrcodeBitmap);
                                             BmpUtils.saveBitmap(mContext, highQualityBitmap);
                                             ToastUtils.showLong("截图已保存到相册");
@@ -565,7 +565,7 @@ public class CallBack implements ATRewardVideoListener {
     public void loadInfomationFlow() {
         LogUtils.loge("调用信息流广告");
         // 使用预创建的Handler执行UI操作
-        handler2.post(() -> {
+        nativeAdHandler.post(() -> {
             try {
                 initializeNativeAd();
                 LogUtils.logi("loadInfomationFlow: " + insert_xxl_screen);
@@ -592,7 +592,7 @@ public class CallBack implements ATRewardVideoListener {
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 LogUtils.loge("onNativeAdLoadFail: " + adError.getFullErrorInfo());
-                handler2.postDelayed(() -> {
+                nativeAdHandler.postDelayed(() -> {
                     atNative.makeAdRequest();
                 }, 1000);
             }
@@ -696,7 +696,7 @@ public class CallBack implements ATRewardVideoListener {
     }
 
     public void destroy() {
-        handler2.removeCallbacksAndMessages(null);
+        nativeAdHandler.removeCallbacksAndMessages(null);
         // 停掉信息流和自动插屏的定时器
         mTimer.cancel();
         if (timer != null) {
@@ -712,8 +712,8 @@ public class CallBack implements ATRewardVideoListener {
 
     private void infomationFlowShangBao(ATAdInfo atAdInfo) {
         //生成ID开始广告上报获赠
-        String UUID = cn.hutool.core.lang.UUID.randomUUID().toString().replace("-", "");
-        TransIdRequest transIdRequest = new TransIdRequest(UUID);
+        String transId = UUID.randomUUID().toString().replace("-", "");
+        TransIdRequest transIdRequest = new TransIdRequest(transId);
         transIdRequest.setHttpListener(new HttpListener<HttpData<TransInfo>>() {
             @Override
             public void onSuccess(HttpData<TransInfo> data, Response<HttpData<TransInfo>> response) {
@@ -786,11 +786,11 @@ public class CallBack implements ATRewardVideoListener {
      */
     private ATShowConfig getSecondaryATShowConfig() {
         // 次广告
-        String UUID = cn.hutool.core.lang.UUID.randomUUID().toString().replace("-", "");
+        String transId = UUID.randomUUID().toString().replace("-", "");
         ATShowConfig.Builder builder = new ATShowConfig.Builder();
         builder.scenarioId(id);
         String value = id + "," + AppConfig.Tenant_Id + "," + "1.0.0" + "," + "1000" + "," + "com.soldevo.zfx" + "," +
-                UUID;
+                transId;
         builder.showCustomExt(value);
         return builder.build();
     }
@@ -953,13 +953,13 @@ public class CallBack implements ATRewardVideoListener {
      */
     public void Warning(String msg) {
         AppManager.getAppManager().finishAllActivity();
-        Context mContext = BaseApp.context;
-        Intent intent = new Intent(mContext, ReturnActivity.class);
+        Context appContext = BaseApp.context;
+        Intent intent = new Intent(appContext, ReturnActivity.class);
         intent.setAction("com.action.retun");
         // 解决 android.util.AndroidRuntimeException: Calling startActivity() from outside of an Activity context requires the FLAG_ACTIVITY_NEW_TASK flag.
         intent.putExtra(BaseEnum.Warning.getKey(), msg);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        appContext.startActivity(intent);
     }
 
     @Override
