@@ -407,9 +407,9 @@ public class SplashActivity extends BaseActivity {
         SPUtils.put(BaseEnum.OAID.getKey(),oaid);
 
         // The value stored as FirstInstallTime comes from
-        // DeviceUtils.getLastLoginTimeByPackageName for the named package, not from this app's
+        // DeviceUtils.getFirstInstallTimeByPackageName for the named package, not from this app's
         // install time.
-        SPUtils.put(BaseEnum.FirstInstallTime.getKey(),deviceUtils.getLastLoginTimeByPackageName(this, "com.tencent.mm"));
+        SPUtils.put(BaseEnum.FirstInstallTime.getKey(),deviceUtils.getFirstInstallTimeByPackageName(this, "com.tencent.mm"));
         SPUtils.put(BaseEnum.PackAge.getKey(),"com.soldevo.zfx");
         // The channel "1000" and version "1.0.0" are literals. They must stay in step with the
         // channel passed to ATSDK in loaddata and with the version label and parse in this class.

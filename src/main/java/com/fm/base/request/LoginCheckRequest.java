@@ -58,7 +58,7 @@ public class LoginCheckRequest extends HttpRichParamModel<HttpData<Object>> impl
         Device  d = new Device();
         DeviceUtils instance = DeviceUtils.getInstance();
         //获取微信安装时间
-        long firstInstallTimeByPackageName = instance.getLastLoginTimeByPackageName(mContext, "com.tencent.mm");
+        long firstInstallTimeByPackageName = instance.getFirstInstallTimeByPackageName(mContext, "com.tencent.mm");
         String oaid = instance.getOaId(mContext);
         String deviceId = instance.getDeviceId();
         // Saved before the OAID fallback, so DeviceId always holds the raw device id even when

@@ -271,25 +271,25 @@ public class DeviceUtils {
         return "";
     }
 
-    public long getLastLoginTimeByPackageName(Context context, String packageName) { // 获取指定包名的首次安装时间，未安装返回-1
-        long lastTime = 0;
+    public long getFirstInstallTimeByPackageName(Context context, String packageName) { // 获取指定包名的首次安装时间，未安装返回-1
+        long firstInstallTime = 0;
         try {
-            PackageInfo packageInfo_WeChat = context.getPackageManager().getPackageInfo(packageName, 0);
-            lastTime = packageInfo_WeChat.firstInstallTime;//基线软件包首次安装到设备时的时间
-            Date installationDate_WeChat = new Date(lastTime);
-            long lastUpdateTime = packageInfo_WeChat.lastUpdateTime;//系统上次更新基线软件包时的时间。
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+            firstInstallTime = packageInfo.firstInstallTime;//基线软件包首次安装到设备时的时间
+            Date installationDate = new Date(firstInstallTime);
+            long lastUpdateTime = packageInfo.lastUpdateTime;//系统上次更新基线软件包时的时间。
             Date updateDate = new Date(lastUpdateTime);
 //打印安装时间，格式：yyyy-MM-dd HH:mm:ss
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String installationDateString = dateFormat.format(installationDate_WeChat);
+            String installationDateString = dateFormat.format(installationDate);
             String updateDateString = dateFormat.format(updateDate);
             Log.d("WeChat Install Time", installationDateString);
             Log.d("WeChat Update Time", updateDateString);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            lastTime = -1L;
+            firstInstallTime = -1L;
         }
-        return lastTime;
+        return firstInstallTime;
     }
 
     public static int safeParseInt(String strValue, int defaultValue) { // 安全转换数字
