@@ -47,8 +47,8 @@ public class MqttService extends Service {
 
         String uuid = UUID.randomUUID().toString();
         // A 36-character UUID string becomes 32 hex characters once the four hyphens are removed.
-        String replace = uuid.replace("-", "");
-        MqttUtils.Init(AppConfig.MQTT_URL, SPUtils.get(BaseEnum.OAID.getKey(), replace), options, new MqttCallbackExtended() {
+        String clientIdFallback = uuid.replace("-", "");
+        MqttUtils.Init(AppConfig.MQTT_URL, SPUtils.get(BaseEnum.OAID.getKey(), clientIdFallback), options, new MqttCallbackExtended() {
             @Override
             public void connectionLost(Throwable cause) {
 

@@ -43,7 +43,7 @@ public class ADUtils {
             // Precondition: the layout must contain every id looked up here, since each result is
             // used later without a null check.
             TextView titleView = nativeView.findViewById(R.id.native_ad_title);
-            TextView textView = nativeView.findViewById(R.id.native_ad_desc);
+            TextView descView = nativeView.findViewById(R.id.native_ad_desc);
             TextView ctaView = nativeView.findViewById(R.id.native_ad_install_btn);
             TextView adFromView = nativeView.findViewById(R.id.native_ad_from);
             FrameLayout adIconContainer = nativeView.findViewById(R.id.native_ad_image);
@@ -75,12 +75,12 @@ public class ADUtils {
 
             String adText = nativeMaterial.getDescriptionText();
             if (!TextUtils.isEmpty(adText)) {
-                textView.setText(adText);
-                nativePrepareInfo.setDescView(textView);
-                clickViews.add(textView);
-                textView.setVisibility(View.VISIBLE);
+                descView.setText(adText);
+                nativePrepareInfo.setDescView(descView);
+                clickViews.add(descView);
+                descView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(View.GONE);
+                descView.setVisibility(View.GONE);
             }
 
             // An SDK-supplied icon view wins over the icon URL. The container is cleared first so
@@ -234,16 +234,16 @@ public class ADUtils {
 
             // These ids are looked up late but follow the same rule: a non-empty text shows the
             // view, makes it clickable and registers it, and an empty one hides it.
-            TextView domianView = nativeView.findViewById(R.id.native_ad_domain);
+            TextView domainView = nativeView.findViewById(R.id.native_ad_domain);
             TextView warningView = nativeView.findViewById(R.id.native_ad_warning);
             String domainTxt = nativeMaterial.getDomain();
             if (!TextUtils.isEmpty(domainTxt)) {
-                domianView.setVisibility(View.VISIBLE);
-                domianView.setText(domainTxt);
-                clickViews.add(domianView);
-                nativePrepareInfo.setDomainView(domianView);
+                domainView.setVisibility(View.VISIBLE);
+                domainView.setText(domainTxt);
+                clickViews.add(domainView);
+                nativePrepareInfo.setDomainView(domainView);
             } else {
-                domianView.setVisibility(View.GONE);
+                domainView.setVisibility(View.GONE);
             }
             String warningTxt = nativeMaterial.getWarning();
             if (!TextUtils.isEmpty(warningTxt)) {

@@ -90,7 +90,7 @@ public class DefException implements Thread.UncaughtExceptionHandler {
                 View view = LayoutInflater.from(context).inflate(R.layout.pop_exception, null);
                 normalDialog.setView(view);
 
-                final TextView view1 = view.findViewById(R.id.tv_content);
+                final TextView tvContent = view.findViewById(R.id.tv_content);
                 TextView tv_no = view.findViewById(R.id.tv_no);
                 tv_no.setOnClickListener(v -> {
                     AppManager.getAppManager().AppExit(context);
@@ -111,9 +111,9 @@ public class DefException implements Thread.UncaughtExceptionHandler {
                 if (errorLog.contains("Caused by:"))
                     errorLog = errorLog.split("Caused by:")[1];
                 String msg = "很抱歉,程序出现异常,即将退出,异常原因:\n" + errorLog;
-                view1.setHeight(DispUtils.getScreenHeight(context) / 2);
-                view1.setText(msg);
-                view1.setMovementMethod(ScrollingMovementMethod.getInstance()); //设置滚动
+                tvContent.setHeight(DispUtils.getScreenHeight(context) / 2);
+                tvContent.setText(msg);
+                tvContent.setMovementMethod(ScrollingMovementMethod.getInstance()); //设置滚动
                 AlertDialog alertDialog = normalDialog.create();
                 alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 alertDialog.setCancelable(false);

@@ -145,21 +145,21 @@ public class DispUtils {
             } else {
                 // 兼容26之前的
                 webView.setDrawingCacheEnabled(true);
-                Bitmap cBitmap = webView.getDrawingCache();
-                if (cBitmap != null) {
+                Bitmap drawingCache = webView.getDrawingCache();
+                if (drawingCache != null) {
                     //根据drawingCache创建bitmap
-                    Bitmap drawingCacheBitmap = Bitmap.createBitmap(cBitmap);
+                    Bitmap drawingCacheBitmap = Bitmap.createBitmap(drawingCache);
                     webView.setDrawingCacheEnabled(false);
                     listener.onScreenshot(drawingCacheBitmap);
                 } else {
                     // With no drawing cache, the WebView's whole content picture is drawn instead,
                     // sized to the picture rather than to the visible view.
                     Picture snapshot = webView.capturePicture();
-                    Bitmap _bmp = Bitmap.createBitmap(snapshot.getWidth(), snapshot.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap pictureBitmap = Bitmap.createBitmap(snapshot.getWidth(), snapshot.getHeight(), Bitmap.Config.ARGB_8888);
                     // 将WebView的Picture绘制到bitmap上
-                    Canvas canvas = new Canvas(_bmp);
+                    Canvas canvas = new Canvas(pictureBitmap);
                     snapshot.draw(canvas);
-                    listener.onScreenshot(_bmp);
+                    listener.onScreenshot(pictureBitmap);
                 }
             }
         }

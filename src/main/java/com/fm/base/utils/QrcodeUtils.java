@@ -107,21 +107,21 @@ public class QrcodeUtils {
     /**
      * 在位图的中心位置添加 logo 图片
      *
-     * @param bitmap1 原始位图
+     * @param qrBitmap 原始位图
      * @param logo    要添加的 logo 图片
      * @return 带有 logo 的位图
      */
-    private static Bitmap addLogo(Bitmap bitmap1, Bitmap logo) {
-        if (bitmap1 == null) {
+    private static Bitmap addLogo(Bitmap qrBitmap, Bitmap logo) {
+        if (qrBitmap == null) {
             return null;
         }
 
         if (logo == null) {
-            return bitmap1;
+            return qrBitmap;
         }
 
-        int bitmapWidth = bitmap1.getWidth();
-        int bitmapHeight = bitmap1.getHeight();
+        int bitmapWidth = qrBitmap.getWidth();
+        int bitmapHeight = qrBitmap.getHeight();
         int logoWidth = logo.getWidth();
         int logoHeight = logo.getHeight();
 
@@ -134,17 +134,17 @@ public class QrcodeUtils {
 
 
         if (logoWidth == 0 || logoHeight == 0) {
-            return bitmap1;
+            return qrBitmap;
         }
 
         // 计算 logo 的放大倍数
         float scaleFactor = bitmapWidth * 1.0F / 5 / logoWidth;
 
 
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         try {
-            Canvas canvas = new Canvas(bitmap2);
-            canvas.drawBitmap(bitmap1, 0, 0, null);
+            Canvas canvas = new Canvas(result);
+            canvas.drawBitmap(qrBitmap, 0, 0, null);
             // Scaling about the image centre by width / 5 / logoWidth makes the logo one fifth of
             // the QR width. Because the logo is then drawn with its own centre on that pivot, it
             // stays centred. For a 500-pixel code and a 50-pixel logo, the factor is 2: the logo
@@ -159,10 +159,10 @@ public class QrcodeUtils {
             canvas.restore();
         } catch (Exception e) {
             // Any drawing failure makes the method return null rather than the plain QR bitmap.
-            bitmap2 = null;
+            result = null;
             e.getStackTrace();
         }
-        return bitmap2;
+        return result;
     }
 
 

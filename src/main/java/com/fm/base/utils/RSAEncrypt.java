@@ -29,36 +29,36 @@ public class RSAEncrypt {
     /**
      * Description : 从字符串中加载公钥并加密，返回 Base64 结果，失败返回空字符串
      */
-    public static String encrypt(String plain_text) {
-        String bcd_encoded = "";
+    public static String encrypt(String plainText) {
+        String encoded = "";
         try {
             byte[] publicKeyBytes = Base64.decode(publicKey.getBytes(), Base64.NO_WRAP);
 
             // 生成公钥
             X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKeyBytes);
-            PublicKey publickey = null;
+            PublicKey rsaPublicKey = null;
 
             // From API 28 the platform picks the KeyFactory provider; earlier levels name the BC
             // provider explicitly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Java9或Android P i.e API 28 的增强调用
                 KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-                publickey = keyFactory.generatePublic(x509KeySpec);
+                rsaPublicKey = keyFactory.generatePublic(x509KeySpec);
             } else {
                 // 传统调用
                 KeyFactory keyFactory = KeyFactory.getInstance("RSA", "BC");
-                publickey = keyFactory.generatePublic(x509KeySpec);
+                rsaPublicKey = keyFactory.generatePublic(x509KeySpec);
             }
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, publickey);
+            cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
             // PKCS#1 v1.5 padding caps the plaintext at the key's byte length minus 11. Longer or
             // null input throws, and the method then returns the empty string. Because the padding
             // is random, encrypting the same text twice gives different ciphertext.
-            byte[] bytes_encoded = cipher.doFinal(plain_text.getBytes());
-            bcd_encoded = Base64.encodeToString(bytes_encoded, Base64.NO_WRAP);
+            byte[] encryptedBytes = cipher.doFinal(plainText.getBytes());
+            encoded = Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bcd_encoded;
+        return encoded;
     }
 }

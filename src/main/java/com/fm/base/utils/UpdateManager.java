@@ -33,7 +33,7 @@ public class UpdateManager {
     private boolean cancelFlag = false;
     //下载进度条
     private ProgressBar mProgress;
-    private AlertDialog alertDialog2;
+    private AlertDialog progressDialog;
     //进度值
     private int progress;
 
@@ -48,10 +48,10 @@ public class UpdateManager {
      * @param apkUrl
      * @param alertDialog
      */
-    public void showDownloadDialog(ProgressBar Progress, AlertDialog alertDialog,String  apkUrl) {
+    public void showDownloadDialog(ProgressBar progressBar, AlertDialog alertDialog,String  apkUrl) {
         this.apkUrl = apkUrl;
-        mProgress = Progress;
-        alertDialog2 = alertDialog;
+        mProgress = progressBar;
+        progressDialog = alertDialog;
         downloadAPK();
 
     }
@@ -134,8 +134,8 @@ public class UpdateManager {
                     break;
                 case DOWNLOADED:
                     //关闭对话框
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                     installAPK();
                     break;

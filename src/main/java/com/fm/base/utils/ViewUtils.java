@@ -61,12 +61,12 @@ public class ViewUtils {
     public static void ShowRiskToLogin(String response) {
         Context context = BaseApp.context;
         AppManager.getAppManager().finishAllActivity();
-        Intent _intent = new Intent(context, WXEntryActivity.class);
+        Intent intent = new Intent(context, WXEntryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("response", response);
-        _intent.putExtras(bundle);
-        _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(_intent);
+        intent.putExtras(bundle);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
 
