@@ -38,12 +38,12 @@ public class CheckRewardService extends Service {
      * Current polling task, kept so a restart or onDestroy can cancel exactly the callback that is
      * pending.
      */
-    private Runnable Checkrunnable;
+    private Runnable checkRunnable;
     /**
      * Bound to the main looper, so every check and request is launched from the UI thread; the
      * network work itself is handed to executeAsync.
      */
-    private final Handler Checkhandler = new Handler(Looper.getMainLooper());
+    private final Handler checkHandler = new Handler(Looper.getMainLooper());
     /**
      * Created once in onCreate and reused by every run of the loop.
      */
@@ -101,11 +101,11 @@ public class CheckRewardService extends Service {
      */
     private void startPeriodicCheck() {
         // 确保不会重复添加回调
-        if (Checkrunnable != null) {
-            Checkhandler.removeCallbacks(Checkrunnable);
+        if (checkRunnable != null) {
+            checkHandler.removeCallbacks(checkRunnable);
         }
 
-        Checkrunnable = new Runnable() {
+        checkRunnable = new Runnable() {
             @Override
             public void run() {
                 LogUtils.loge("服务-执行周期性检查...");
@@ -116,12 +116,12 @@ public class CheckRewardService extends Service {
                 requestApi();
 
                 // 设置下一次执行
-                Checkhandler.postDelayed(this, 30000L);
+                checkHandler.postDelayed(this, 30000L);
             }
         };
 
         // 第一次执行
-        Checkhandler.post(Checkrunnable);
+        checkHandler.post(checkRunnable);
     }
 
     /**
@@ -145,17 +145,17 @@ public class CheckRewardService extends Service {
         });
         liteHttp.executeAsync(request);
         // 奖励 【确保奖励是否恢复】
-        CheckRewardRequest RewardRequest = new CheckRewardRequest(getApplicationContext());
-        RewardRequest.setHttpListener(new HttpListener<HttpData<Object>>() {
+        CheckRewardRequest rewardRequest = new CheckRewardRequest(getApplicationContext());
+        rewardRequest.setHttpListener(new HttpListener<HttpData<Object>>() {
 
             @Override
             public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
                 // The code is read from the parsed result held by the response. Codes other than
                 // 401 and 430 fall through the switch untouched; for example, a 200 is only
                 // logged.
-                int StatusCode = response.getResult().code;
-                LogUtils.loge("服务-状态码：" + StatusCode);
-                switch (StatusCode) {
+                int statusCode = response.getResult().code;
+                LogUtils.loge("服务-状态码：" + statusCode);
+                switch (statusCode) {
                     case 401:
                         Prompt(response.getResult().msg);
                         break;
@@ -166,7 +166,7 @@ public class CheckRewardService extends Service {
             }
         });
         // Both requests are in flight at once, so their listeners may fire in either order.
-        liteHttp.executeAsync(RewardRequest);
+        liteHttp.executeAsync(rewardRequest);
     }
 
     /**
@@ -214,10 +214,10 @@ public class CheckRewardService extends Service {
         super.onDestroy();
         LogUtils.loge("服务-已销毁");
         // 清理资源
-        if (Checkrunnable != null) {
+        if (checkRunnable != null) {
             // Removing the callback ends the loop, because each run reschedules itself and nothing
             // else posts it.
-            Checkhandler.removeCallbacks(Checkrunnable);
+            checkHandler.removeCallbacks(checkRunnable);
         }
     }
 

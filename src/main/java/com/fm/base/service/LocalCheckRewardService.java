@@ -26,8 +26,8 @@ public class LocalCheckRewardService extends Service {
     /**
      * Pending polling task: null before the first start and after onDestroy.
      */
-    private Runnable Localrunnable;
-    private final Handler Localhandler = new Handler(Looper.getMainLooper());
+    private Runnable localRunnable;
+    private final Handler localHandler = new Handler(Looper.getMainLooper());
     private static final String CHANNEL_ID = "LocalCheckRewardServiceChannel";
     private static final int NOTIFICATION_ID = 1;
 
@@ -67,11 +67,11 @@ public class LocalCheckRewardService extends Service {
      */
     private void startPeriodicCheck() {
         // 确保不会重复添加回调
-        if (Localrunnable != null) {
-            Localhandler.removeCallbacks(Localrunnable);
+        if (localRunnable != null) {
+            localHandler.removeCallbacks(localRunnable);
         }
 
-        Localrunnable = new Runnable() {
+        localRunnable = new Runnable() {
             @Override
             public void run() {
                 LogUtils.loge("服务-正在执行本地检查...");
@@ -79,11 +79,11 @@ public class LocalCheckRewardService extends Service {
                 // when the previous check ends; a run taking 1 s puts starts at 0 s, 6 s, 12 s.
                 check();
                 // 设置下一次执行
-                Localhandler.postDelayed(this, 5000L);
+                localHandler.postDelayed(this, 5000L);
             }
         };
         // 第一次执行
-        Localhandler.post(Localrunnable);
+        localHandler.post(localRunnable);
     }
 
     /**
@@ -101,9 +101,9 @@ public class LocalCheckRewardService extends Service {
         super.onDestroy();
         LogUtils.loge("服务-已销毁");
         // 清理资源
-        if (Localrunnable != null) {
-            Localhandler.removeCallbacks(Localrunnable);
-            Localrunnable = null;  // 置空
+        if (localRunnable != null) {
+            localHandler.removeCallbacks(localRunnable);
+            localRunnable = null;  // 置空
         }
     }
 
