@@ -25,17 +25,17 @@ public class SpannUtils {
 
     /**
      * @param context 上下文
-     * @param _tv 设置点击事件的TextView
-     * @param TextColor 可点击文字颜色
+     * @param textView 设置点击事件的TextView
+     * @param colorRes 可点击文字颜色
      * @param text 完整的文本
      * 例：今天天气好吗？不好
      */
-    public static void Init(Context context,TextView _tv, int TextColor,String text){
+    public static void Init(Context context,TextView textView, int colorRes,String text){
         spannableString = new SpannableString(text);
         fullStr = text;
         mContext = context;
-        textColor = TextColor;
-        tv = _tv;
+        textColor = colorRes;
+        tv = textView;
         // Without LinkMovementMethod the view would not pass touches on to the ClickableSpan.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -76,8 +76,8 @@ public class DeviceUtils {
     public boolean isWifiProxy() { // 检测 wifi 代理
         String proxyHost = System.getProperty("http.proxyHost");
         String proxyPort = System.getProperty("http.proxyPort");
-        int proxyPort_int = !StrUtil.isEmpty(proxyPort) ? Integer.parseInt(proxyPort) : 0;
-        return (!StrUtil.isEmpty(proxyHost) && proxyPort_int != 0);
+        int proxyPortNumber = !StrUtil.isEmpty(proxyPort) ? Integer.parseInt(proxyPort) : 0;
+        return (!StrUtil.isEmpty(proxyHost) && proxyPortNumber != 0);
     }
 
     @SuppressLint("HardwareIds")
@@ -308,10 +308,10 @@ public class DeviceUtils {
     public void saveNextClickCount(Context mContext, int count) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
         String date = format.format(new Date());
-        String Index_String = date + ":" + count;
+        String dateAndCount = date + ":" + count;
         SharedPreferences settings = mContext.getSharedPreferences("setting", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(RedisEnum.NEXTBUTTOMCLICKNUMS.getKey(), Index_String);
+        editor.putString(RedisEnum.NEXTBUTTOMCLICKNUMS.getKey(), dateAndCount);
         editor.commit();
     }
 
