@@ -145,7 +145,7 @@ public class MyApplication extends BaseApp implements Thread.UncaughtExceptionHa
         // Preferences are initialised again here, because the crash can happen on any thread
         // before any activity has run SPUtils.Init.
         SPUtils.Init(BaseEnum.Setting.getKey());
-        UserInfo userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(),""),UserInfo.class);
+        UserInfo userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(),""),UserInfo.class);
         // The user ID stays 0 when no user info is stored.
         long userId = 0 ;
         if (userInfo != null ){
@@ -173,11 +173,11 @@ public class MyApplication extends BaseApp implements Thread.UncaughtExceptionHa
         content = content.replace("\n", "<br>");
         content = content.replace("\t", "&nbsp;&nbsp;&nbsp;&nbsp;");
 
-        // The callback counts the latch down whether or not sending succeeded, because isSuccess1
+        // The callback counts the latch down whether or not sending succeeded, because failed
         // is ignored.
         MailUtils.sendEmailWithMailSender(AppUtils.getAppName(this) + "-异常报告",content,new MailUtils.MailCallback() {
             @Override
-            public void onComplete(boolean isSuccess1) {
+            public void onComplete(boolean failed) {
                 latch.countDown(); // 计数减一
             }
         });

@@ -29,6 +29,7 @@ import com.fm.activity.other.WebViewActivity;
 import com.fm.base.config.AppConfig;
 import com.fm.base.enums.AdPositionEnum;
 import com.fm.base.enums.BaseEnum;
+import com.fm.base.enums.HttpEnum;
 import com.fm.base.request.AdRecordCheckCountRequest;
 import com.fm.base.request.AdRecordRequest;
 import com.fm.base.request.CheckRewardRequest;
@@ -71,7 +72,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class CallBack implements ATRewardVideoListener {
-    private static final Handler handler2 = new Handler();
+    private static final Handler nativeAdHandler = new Handler();
     private ATNative atNative;
     private NativeAd mNativeAd;
     private ATNativePrepareInfo nativePrepareInfo;
@@ -124,13 +125,13 @@ public class CallBack implements ATRewardVideoListener {
         mWebView = webView;
         SPUtils.Init(BaseEnum.Setting.getKey());
         //  用户配置信息
-        UserConfig userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
+        UserConfig userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
         //  广告配置信息
-        TakuInfo takuInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        TakuInfo takuInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
         // 用户信息
-        UserInfo userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
+        UserInfo userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
         // 登录信息
-        LoginInfo loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
+        LoginInfo loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
         if (userInfo != null) {
             id = userInfo.getID() + "";
             code = userInfo.getCode();
@@ -271,10 +272,10 @@ public class CallBack implements ATRewardVideoListener {
     public String getAppInfo() {
         LinkedHashMap<String, Object> dataMap = new LinkedHashMap<>();
         dataMap.put("tenant_id", AppConfig.Tenant_Id);
-        dataMap.put("Authorization", (String) SPUtils.get(BaseEnum.Authorization.getKey(), ""));
-        dataMap.put("packAge", (String) SPUtils.get(BaseEnum.PackAge.getKey(), ""));
-        dataMap.put("appVersion", (String) SPUtils.get(BaseEnum.AppVersion.getKey(), ""));
-        dataMap.put("appChannel", (String) SPUtils.get(BaseEnum.AppChannel.getKey(), ""));
+        dataMap.put("Authorization", SPUtils.get(BaseEnum.Authorization.getKey(), ""));
+        dataMap.put("packAge", SPUtils.get(BaseEnum.PackAge.getKey(), ""));
+        dataMap.put("appVersion", SPUtils.get(BaseEnum.AppVersion.getKey(), ""));
+        dataMap.put("appChannel", SPUtils.get(BaseEnum.AppChannel.getKey(), ""));
         dataMap.put("appName", DeviceUtils.getInstance().getAppName(mContext, "com.soldevo.zfx"));
         return JsonUtils.toJson(dataMap);
 
@@ -328,17 +329,17 @@ public class CallBack implements ATRewardVideoListener {
                     DispUtils.snapShotWebView(mActivity, mWebView, new DispUtils.OnScreenshotListener() {
                         @Override
                         public void onScreenshot(Bitmap bitmap) {
-                            double TvMoneyGoldCoin = Double.parseDouble(tvMoneyGoldCoin);
-                            String tvMoney = new DecimalFormat("#.##").format(TvMoneyGoldCoin / 10000) + "元";
-                            String AT = tvMoneyGoldCoin + "#"
+                            double goldCoin = Double.parseDouble(tvMoneyGoldCoin);
+                            String tvMoney = new DecimalFormat("#.##").format(goldCoin / 10000) + "元";
+                            String proofText = tvMoneyGoldCoin + "#"
                                     + tvMoney + "#"
                                     + tvTime + "#"
                                     + "YX#"
                                     + tvZs + "#"
                                     + tvDt + "#"
                                     + (Integer.parseInt(tvZs) + 1) * 2;
-                            String JM = JMEncoder.encode(AT);
-                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(JM, 100, 100);
+                            String encryptedProof = JMEncoder.encode(proofText);
+                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(encryptedProof, 100, 100);
                             Bitmap highQualityBitmap = BmpUtils.combineBitmapToTopRight(bitmap, qrcodeBitmap);
                             BmpUtils.saveBitmap(mContext, highQualityBitmap);
                             ToastUtils.showLong("截图已保存到相册");
@@ -355,17 +356,17 @@ public class CallBack implements ATRewardVideoListener {
                                     DispUtils.snapShotWebView(mActivity, mWebView, new DispUtils.OnScreenshotListener() {
                                         @Override
                                         public void onScreenshot(Bitmap bitmap) {
-                                            double TvMoneyGoldCoin = Double.parseDouble(tvMoneyGoldCoin);
-                                            String tvMoney = new DecimalFormat("#.##").format(TvMoneyGoldCoin / 10000) + "元";
-                                            String AT = tvMoneyGoldCoin + "#"
+                                            double goldCoin = Double.parseDouble(tvMoneyGoldCoin);
+                                            String tvMoney = new DecimalFormat("#.##").format(goldCoin / 10000) + "元";
+                                            String proofText = tvMoneyGoldCoin + "#"
                                                     + tvMoney + "#"
                                                     + tvTime + "#"
                                                     + "YX#"
                                                     + tvZs + "#"
                                                     + tvDt + "#"
                                                     + (Integer.parseInt(tvZs) + 1) * 2;
-                                            String JM = JMEncoder.encode(AT);
-                                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(JM, 100, 100);
+                                            String encryptedProof = JMEncoder.encode(proofText);
+                                            Bitmap qrcodeBitmap = QrcodeUtils.createQRImage(encryptedProof, 100, 100);
                                             Bitmap highQualityBitmap = BmpUtils.combineBitmapToTopRight(bitmap, qrcodeBitmap);
                                             BmpUtils.saveBitmap(mContext, highQualityBitmap);
                                             ToastUtils.showLong("截图已保存到相册");
@@ -564,7 +565,7 @@ public class CallBack implements ATRewardVideoListener {
     public void loadInfomationFlow() {
         LogUtils.loge("调用信息流广告");
         // 使用预创建的Handler执行UI操作
-        handler2.post(() -> {
+        nativeAdHandler.post(() -> {
             try {
                 initializeNativeAd();
                 LogUtils.logi("loadInfomationFlow: " + insert_xxl_screen);
@@ -591,7 +592,7 @@ public class CallBack implements ATRewardVideoListener {
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 LogUtils.loge("onNativeAdLoadFail: " + adError.getFullErrorInfo());
-                handler2.postDelayed(() -> {
+                nativeAdHandler.postDelayed(() -> {
                     atNative.makeAdRequest();
                 }, 1000);
             }
@@ -695,7 +696,7 @@ public class CallBack implements ATRewardVideoListener {
     }
 
     public void destroy() {
-        handler2.removeCallbacksAndMessages(null);
+        nativeAdHandler.removeCallbacksAndMessages(null);
         // 停掉信息流和自动插屏的定时器
         mTimer.cancel();
         if (timer != null) {
@@ -711,8 +712,8 @@ public class CallBack implements ATRewardVideoListener {
 
     private void infomationFlowShangBao(ATAdInfo atAdInfo) {
         //生成ID开始广告上报获赠
-        String UUID = cn.hutool.core.lang.UUID.randomUUID().toString().replace("-", "");
-        TransIdRequest transIdRequest = new TransIdRequest(UUID);
+        String transId = UUID.randomUUID().toString().replace("-", "");
+        TransIdRequest transIdRequest = new TransIdRequest(transId);
         transIdRequest.setHttpListener(new HttpListener<HttpData<TransInfo>>() {
             @Override
             public void onSuccess(HttpData<TransInfo> data, Response<HttpData<TransInfo>> response) {
@@ -731,7 +732,7 @@ public class CallBack implements ATRewardVideoListener {
             public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
 
                 super.onSuccess(data, response);
-                if (data.code == 200) {
+                if (data.code == HttpEnum.Success.getCode()) {
                     AdRecordRequest transIdRequest = new AdRecordRequest(atAdInfo, returnOrderId);
                     transIdRequest.setHttpListener(new HttpListener<HttpData<Object>>() {
                         @Override
@@ -777,8 +778,7 @@ public class CallBack implements ATRewardVideoListener {
         String value = id + "," + AppConfig.Tenant_Id + "," + "1.0.0" + "," + "1000" + "," + "com.soldevo.zfx" + "," +
                 returnOrderId;
         builder.showCustomExt(value);
-        ATShowConfig showConfig = builder.build();
-        return showConfig;
+        return builder.build();
     }
 
     /**
@@ -786,14 +786,13 @@ public class CallBack implements ATRewardVideoListener {
      */
     private ATShowConfig getSecondaryATShowConfig() {
         // 次广告
-        String UUID = cn.hutool.core.lang.UUID.randomUUID().toString().replace("-", "");
+        String transId = UUID.randomUUID().toString().replace("-", "");
         ATShowConfig.Builder builder = new ATShowConfig.Builder();
         builder.scenarioId(id);
         String value = id + "," + AppConfig.Tenant_Id + "," + "1.0.0" + "," + "1000" + "," + "com.soldevo.zfx" + "," +
-                UUID;
+                transId;
         builder.showCustomExt(value);
-        ATShowConfig showConfig = builder.build();
-        return showConfig;
+        return builder.build();
     }
 
     Timer timer;
@@ -925,7 +924,7 @@ public class CallBack implements ATRewardVideoListener {
                     @Override
                     public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
                         super.onSuccess(data, response);
-                        if (data.code == 430) {
+                        if (data.code == HttpEnum.DisableApp.getCode()) {
                             Warning(data.msg);
                         }
                     }
@@ -954,13 +953,13 @@ public class CallBack implements ATRewardVideoListener {
      */
     public void Warning(String msg) {
         AppManager.getAppManager().finishAllActivity();
-        Context mContext = BaseApp.context;
-        Intent intent = new Intent(mContext, ReturnActivity.class);
+        Context appContext = BaseApp.context;
+        Intent intent = new Intent(appContext, ReturnActivity.class);
         intent.setAction("com.action.retun");
         // 解决 android.util.AndroidRuntimeException: Calling startActivity() from outside of an Activity context requires the FLAG_ACTIVITY_NEW_TASK flag.
         intent.putExtra(BaseEnum.Warning.getKey(), msg);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        appContext.startActivity(intent);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class ViewUtils {
         View dialogView = inflater.inflate(R.layout.pop_risk, null);
         //设置AlertDialog显示View对象
         dialog.setView(dialogView);
-        TextView content = (TextView) dialogView.findViewById(R.id.tv_content);
-        ImageView qr_code = (ImageView) dialogView.findViewById(R.id.iv_qr_code);
+        TextView content = dialogView.findViewById(R.id.tv_content);
+        ImageView qr_code = dialogView.findViewById(R.id.iv_qr_code);
 
         if (StrUtil.isEmpty(url)) {
             qr_code.setVisibility(View.GONE);
@@ -61,12 +61,12 @@ public class ViewUtils {
     public static void ShowRiskToLogin(String response) {
         Context context = BaseApp.context;
         AppManager.getAppManager().finishAllActivity();
-        Intent _intent = new Intent(context, WXEntryActivity.class);
+        Intent intent = new Intent(context, WXEntryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("response", response);
-        _intent.putExtras(bundle);
-        _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(_intent);
+        intent.putExtras(bundle);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
 

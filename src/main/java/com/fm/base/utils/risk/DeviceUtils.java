@@ -76,8 +76,8 @@ public class DeviceUtils {
     public boolean isWifiProxy() { // 检测 wifi 代理
         String proxyHost = System.getProperty("http.proxyHost");
         String proxyPort = System.getProperty("http.proxyPort");
-        int proxyPort_int = !StrUtil.isEmpty(proxyPort) ? Integer.parseInt(proxyPort) : 0;
-        return (!StrUtil.isEmpty(proxyHost) && proxyPort_int != 0);
+        int proxyPortNumber = !StrUtil.isEmpty(proxyPort) ? Integer.parseInt(proxyPort) : 0;
+        return (!StrUtil.isEmpty(proxyHost) && proxyPortNumber != 0);
     }
 
     @SuppressLint("HardwareIds")
@@ -254,7 +254,7 @@ public class DeviceUtils {
 //获取手机内所有应用
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
         for (int ii = 0; ii < paklist.size(); ii++) {
-            PackageInfo pak = (PackageInfo) paklist.get(ii);
+            PackageInfo pak = paklist.get(ii);
             //判断是否为系统预装的应用程序
             if ((pak.applicationInfo.flags & pak.applicationInfo.FLAG_SYSTEM) > 0) {
                 apps.add(pak);
@@ -264,33 +264,32 @@ public class DeviceUtils {
     }
 
     public String getOaId(Context context) { // 获取oaid
-        String oaid = DeviceIdentifier.getOAID(context);
-        return oaid;
+        return DeviceIdentifier.getOAID(context);
     }
 
     public String getVersionName() { // 获取版本号
         return "";
     }
 
-    public long getLastLoginTimeByPackageName(Context context, String packageName) { // 获取指定包名的首次安装时间，未安装返回-1
-        long lastTime = 0;
+    public long getFirstInstallTimeByPackageName(Context context, String packageName) { // 获取指定包名的首次安装时间，未安装返回-1
+        long firstInstallTime = 0;
         try {
-            PackageInfo packageInfo_WeChat = context.getPackageManager().getPackageInfo(packageName, 0);
-            lastTime = packageInfo_WeChat.firstInstallTime;//基线软件包首次安装到设备时的时间
-            Date installationDate_WeChat = new Date(lastTime);
-            long lastUpdateTime = packageInfo_WeChat.lastUpdateTime;//系统上次更新基线软件包时的时间。
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+            firstInstallTime = packageInfo.firstInstallTime;//基线软件包首次安装到设备时的时间
+            Date installationDate = new Date(firstInstallTime);
+            long lastUpdateTime = packageInfo.lastUpdateTime;//系统上次更新基线软件包时的时间。
             Date updateDate = new Date(lastUpdateTime);
 //打印安装时间，格式：yyyy-MM-dd HH:mm:ss
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String installationDateString = dateFormat.format(installationDate_WeChat);
+            String installationDateString = dateFormat.format(installationDate);
             String updateDateString = dateFormat.format(updateDate);
             Log.d("WeChat Install Time", installationDateString);
             Log.d("WeChat Update Time", updateDateString);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            lastTime = -1L;
+            firstInstallTime = -1L;
         }
-        return lastTime;
+        return firstInstallTime;
     }
 
     public static int safeParseInt(String strValue, int defaultValue) { // 安全转换数字
@@ -309,10 +308,10 @@ public class DeviceUtils {
     public void saveNextClickCount(Context mContext, int count) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
         String date = format.format(new Date());
-        String Index_String = date + ":" + count;
+        String dateAndCount = date + ":" + count;
         SharedPreferences settings = mContext.getSharedPreferences("setting", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(RedisEnum.NEXTBUTTOMCLICKNUMS.getKey(), Index_String);
+        editor.putString(RedisEnum.NEXTBUTTOMCLICKNUMS.getKey(), dateAndCount);
         editor.commit();
     }
 
