@@ -173,8 +173,8 @@ public class MyApplication extends BaseApp implements Thread.UncaughtExceptionHa
         content = content.replace("\n", "<br>");
         content = content.replace("\t", "&nbsp;&nbsp;&nbsp;&nbsp;");
 
-        // The callback counts the latch down whether or not sending succeeded, because failed
-        // is ignored.
+        // The callback counts the latch down whether or not sending succeeded, because its failed
+        // flag is ignored.
         MailUtils.sendEmailWithMailSender(AppUtils.getAppName(this) + "-异常报告",content,new MailUtils.MailCallback() {
             @Override
             public void onComplete(boolean failed) {
