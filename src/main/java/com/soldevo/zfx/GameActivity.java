@@ -129,11 +129,11 @@ public class GameActivity extends BaseActivity {
         setContentView(R.layout.activity_game);
         mActivityRef = new WeakReference<>(this);
         SPUtils.Init(BaseEnum.Setting.getKey());
-        userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
-        takuConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
-        loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
-        appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
+        userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
+        takuConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
+        appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
         LogUtils.init(this);
         if(AppConfig.openAdjust){
             openAd();
@@ -897,7 +897,7 @@ public class GameActivity extends BaseActivity {
     private void openAd() {
         fl_content = findViewById(R.id.fl_content);
         LogUtils.loge("开屏");
-        TakuInfo takuConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        TakuInfo takuConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
         if (takuConfig != null) {
             if (StrUtil.isNotEmpty(takuConfig.getOpenScreen())) {
                 TaKuSplashAd mSplashAd = TaKuSplashAd.getInstance();

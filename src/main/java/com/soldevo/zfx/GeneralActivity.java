@@ -200,11 +200,11 @@ public class GeneralActivity extends BaseActivity {
         SPUtils.Init(BaseEnum.Setting.getKey());
         // Each config is cached as a JSON string; any of these fields may end up null, which is
         // why later code checks userConfig, takuConfig and appInfo before use.
-        userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class); //获取用户配置
-        takuConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);//获取塔酷配置
-        loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class); //获取登录信息
-        appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);//获取app配置
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);   //获取用户信息
+        userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class); //获取用户配置
+        takuConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);//获取塔酷配置
+        loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class); //获取登录信息
+        appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);//获取app配置
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);   //获取用户信息
 
         liteHttp = HttpUtils.getLiteHttp(this); //获取网络请求工具类
         if (userConfig != null) {
@@ -849,7 +849,7 @@ public class GeneralActivity extends BaseActivity {
         // action.
         Laymain = findViewById(R.id.main);
         LogUtils.loge("开屏");
-        TakuInfo takuInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        TakuInfo takuInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
         if (takuInfo != null && StrUtil.isNotEmpty(takuInfo.getOpenScreen())) {
             TaKuSplashAd taKuSplashAd = TaKuSplashAd.getInstance();
             taKuSplashAd.setmActivity(this);//设置当前activity

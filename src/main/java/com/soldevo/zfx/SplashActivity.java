@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity {
                                 // A stored Authorization token means the user has logged in
                                 // before, so the privacy prompt is skipped and initialisation
                                 // starts directly.
-                                String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                                String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                                 if(StrUtil.isEmpty(token)) {
                                     // The "show" flag lives in a separate ISSHOW store. SPUtils is
                                     // switched to it for the read and then switched back to the
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity {
                                 if (data.code == HttpEnum.DisableApp.getCode() || data.code == HttpEnum.InternalServerError.getCode()){
                                     CheckUtils.Warning(data.msg);
                                 }else{
-                                    String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                                    String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                                     if(StrUtil.isEmpty(token)) {
                                         SPUtils.Init("ISSHOW");
                                         Boolean show = SPUtils.get("show", true);
@@ -678,7 +678,7 @@ public class SplashActivity extends BaseActivity {
                                 // Only after every enabled check passes does navigation happen.
                                 // Without a token the app opens WXEntryActivity and this screen
                                 // finishes. With a token, checkReward makes the final choice.
-                                String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                                String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                                 if(StrUtil.isEmpty(token)) {
                                     sendIntent(SplashActivity.this, WXEntryActivity.class);
                                     finish();
@@ -725,7 +725,7 @@ public class SplashActivity extends BaseActivity {
                 // This reads back the Taku JSON stored by loaddata. If that step stored nothing,
                 // the default "" is parsed, and in that case the routine screens below are chosen
                 // unless toBean returns an object with a non-empty openScreen.
-                String taKuConfig = (String) SPUtils.get(BaseEnum.TakuConfig.getKey(), "");
+                String taKuConfig = SPUtils.get(BaseEnum.TakuConfig.getKey(), "");
                 TakuInfo takuInfo = JsonUtils.toBean(taKuConfig,TakuInfo.class);
                 // An open-screen ad is used only when openAdjust is off and the stored Taku config
                 // has a non-empty openScreen. In that case the app goes to SplashGmActivity with
@@ -766,7 +766,7 @@ public class SplashActivity extends BaseActivity {
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                 if(StrUtil.isEmpty(token)){
                     sendIntent(SplashActivity.this, WXEntryActivity.class);
                 }else{

@@ -80,7 +80,7 @@ public class GoodDetailActivity extends BaseActivity {
         // ImmersionBar fits the TitleBar (id title) below the status bar and switches the
         // status-bar icons to dark.
         ImmersionBar.with(this).titleBar(R.id.title).statusBarDarkFont(true).init();
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         tvName = findViewById(R.id.name);
         tvDescribe = findViewById(R.id.describe);
         tvCollect = findViewById(R.id.tv_collect);

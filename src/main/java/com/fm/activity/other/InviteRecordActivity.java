@@ -78,7 +78,7 @@ public class InviteRecordActivity extends BaseActivity {
 
     public void initView() {
         super.initView();
-        xRecyclerView = (com.fm.base.view.xRecyclerView) findViewById(R.id.xrecyclerView);
+        xRecyclerView = findViewById(R.id.xrecyclerView);
         tvCount = findViewById(R.id.tv_count);
         tvNickName = findViewById(R.id.tv_nickname);
         tvCode = findViewById(R.id.tv_code);

@@ -80,7 +80,7 @@ public class InviteUserActivity extends BaseActivity {
 
         // Replaces the inherited userInfo with the copy stored in SPUtils under the UserInfo key,
         // using an empty string as the default when nothing is stored.
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
         String id = String.valueOf(userInfo.getID());
         tvCode.setText(id);
         String url = String.format("%s?tenantId=%s&userId=%s&appVersion=%s&appChannel=%s", "https://oauth.example", AppConfig.Tenant_Id, userInfo.getID(), "1.0.0", "1000");
@@ -91,7 +91,7 @@ public class InviteUserActivity extends BaseActivity {
 
     public void initView() {
         super.initView();
-        ivQrCode = (ImageView) findViewById(R.id.iv_qr_code);
+        ivQrCode = findViewById(R.id.iv_qr_code);
         llSave = findViewById(R.id.ll_save);
         tvCode = findViewById(R.id.tv_code);
 

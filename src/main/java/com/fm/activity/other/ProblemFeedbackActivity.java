@@ -39,8 +39,8 @@ public class ProblemFeedbackActivity extends BaseActivity {
 
     public void initView() {
         super.initView();
-        etContent = (EditText) findViewById(R.id.et_content);
-        tvNumber = (TextView) findViewById(R.id.tv_number);
+        etContent = findViewById(R.id.et_content);
+        tvNumber = findViewById(R.id.tv_number);
     }
 
     public void initClick() {

@@ -65,7 +65,7 @@ public class RewardRecordActivity extends BaseActivity {
     xRecyclerView.setOnRefreshListener(this);
     // Reads the app config saved as JSON in shared preferences under the AppConfig key; the
     // empty-string default is passed to JsonUtils when nothing is saved.
-    appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
+    appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
     // 1 表示开启 TaKu 广告
     if (appInfo.getTaKu() == 1) {
       // 展示插屏广告

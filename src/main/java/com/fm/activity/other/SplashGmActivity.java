@@ -141,13 +141,13 @@ public class SplashGmActivity extends BaseActivity implements RewardAdSplasInter
             @Override
             public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
                 super.onSuccess(findItemInfo, response);
-                String s = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                String s = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                 // An empty authorization value skips the ad and goes straight to the next screen
                 // through onAdClose.
                 if (StrUtil.isNotEmpty(s)) {
                     TaKuSplashAd taKuSplashAd = TaKuSplashAd.getInstance();
                     taKuSplashAd.setmActivity(SplashGmActivity.this);
-                    String takuConfigString = (String) SPUtils.get(BaseEnum.TakuConfig.getKey(), "");
+                    String takuConfigString = SPUtils.get(BaseEnum.TakuConfig.getKey(), "");
                     TakuInfo takuConfig = JsonUtils.toBean(takuConfigString, TakuInfo.class);
                     // The ad config is stored as a JSON string; when it does not parse to a
                     // TakuInfo, no ad is loaded.

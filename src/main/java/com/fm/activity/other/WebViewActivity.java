@@ -50,7 +50,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        webView = (WebView) findViewById(R.id.wv_web);
+        webView = findViewById(R.id.wv_web);
     }
 
 }

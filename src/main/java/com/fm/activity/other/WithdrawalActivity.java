@@ -172,10 +172,10 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
     @Override
     public void initView() {
         super.initView();
-        gvMoney = (MyGridView) findViewById(R.id.gv_money);
-        tvMoneyGoldCoin = (TextView) findViewById(R.id.tv_moneyGoldCoin);
-        tvCurrentMoney = (TextView) findViewById(R.id.tv_current_money);
-        tvWithdrawalStatus = (TextView) findViewById(R.id.tv_withdrawal_status);
+        gvMoney = findViewById(R.id.gv_money);
+        tvMoneyGoldCoin = findViewById(R.id.tv_moneyGoldCoin);
+        tvCurrentMoney = findViewById(R.id.tv_current_money);
+        tvWithdrawalStatus = findViewById(R.id.tv_withdrawal_status);
         flFll = findViewById(R.id.fl_full);
 
     }
@@ -334,8 +334,8 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.pop_pay_info, null);
         builder.setView(view);
-        etName = (EditText) view.findViewById(R.id.et_name);
-        etPhone = (EditText) view.findViewById(R.id.et_phone);
+        etName = view.findViewById(R.id.et_name);
+        etPhone = view.findViewById(R.id.et_phone);
         etName.setText(userInfo.getAfbName());
         String phone = userInfo.getAfbPhone();
         // Once an account number is stored, both fields are locked and OK is hidden, so a bound
