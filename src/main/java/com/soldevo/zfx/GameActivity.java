@@ -344,7 +344,7 @@ public class GameActivity extends BaseActivity {
         TextView tv_version = root.findViewById(R.id.tv_version);
         TextView tv_content = root.findViewById(R.id.tv_content);
         LinearLayout ll_mandatory = root.findViewById(R.id.ll_mandatory);
-        tv_content.setText(Html.fromHtml(content, 0));
+        tv_content.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         tv_version.setText("V" + version);
         //设置预制
         GradientDrawable normalDrawable = new GradientDrawable();

@@ -76,7 +76,7 @@ public class SetUpActivity extends BaseActivity {
     PackageInfo packInfo;
 
     try {
-      packInfo = packageManager.getPackageInfo(packName, 1);
+      packInfo = packageManager.getPackageInfo(packName, PackageManager.GET_ACTIVITIES);
     } catch (PackageManager.NameNotFoundException e) {
       // A NameNotFoundException for the app's own package is rethrown unchecked, which ends
       // onCreate with a crash.

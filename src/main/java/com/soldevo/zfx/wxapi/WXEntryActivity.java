@@ -297,7 +297,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         LogUtils.loge("Code值=" + resp.errCode);
         // errCode 0 is the SDK's success code. The auth code is taken by serialising the response
         // to JSON and reading its "code" field.
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             cn.hutool.json.JSONObject type = JSONUtil.parseObj(JSONUtil.toJsonStr(resp));
             login(type.getStr("code"));
         } else {
