@@ -730,7 +730,7 @@ public class GameActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         //提高渲染的优先级
-        settings.setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         //设置混合模式
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         WebView.setWebContentsDebuggingEnabled(true);

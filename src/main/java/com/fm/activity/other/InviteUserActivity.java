@@ -135,9 +135,9 @@ public class InviteUserActivity extends BaseActivity {
     }
 
     private void saveImageView(Bitmap bitmap) {
-        rx.Observable.create(new SaveObservable(bitmap))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        Observable.create(new SaveObservable(bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SaveSubscriber());
     }
 
@@ -155,7 +155,7 @@ public class InviteUserActivity extends BaseActivity {
         }
     }
 
-    private class SaveObservable implements rx.Observable.OnSubscribe<String> {
+    private class SaveObservable implements Observable.OnSubscribe<String> {
         /**
          * Bitmap captured when the save was triggered; it is null only when no view was passed.
          */
