@@ -62,12 +62,12 @@ public class MainActivity extends BaseActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View privacyProtectionPopup = LayoutInflater.from(this).inflate(R.layout.pop_privacy_protection, null);
         alertDialogBuilder.setView(privacyProtectionPopup);
-        TextView txtCoentent = privacyProtectionPopup.findViewById(R.id.tv_content);
+        TextView tvContent = privacyProtectionPopup.findViewById(R.id.tv_content);
         SpannableString spanableInfo = getSpannableString();
         // ClickableSpan taps only fire with LinkMovementMethod set; without it the links would be
         // drawn but ignore touches.
-        txtCoentent.setMovementMethod(LinkMovementMethod.getInstance());
-        txtCoentent.setText(spanableInfo);
+        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        tvContent.setText(spanableInfo);
         View buttonOk = privacyProtectionPopup.findViewById(R.id.tv_ok);
         View buttonCancel = privacyProtectionPopup.findViewById(R.id.tv_cancel);
         buttonOk.setOnClickListener(new View.OnClickListener() {
@@ -150,9 +150,9 @@ public class MainActivity extends BaseActivity {
      * The second argument receives short keys such as "yhxy" and is sent as extra "tag"; the title
      * goes in "name".
      */
-    private void sendIntent(String title, String url){
+    private void sendIntent(String title, String tag){
         Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
-        intent.putExtra("tag", url);
+        intent.putExtra("tag", tag);
         intent.putExtra("name", title);
         startActivity(intent);
     }

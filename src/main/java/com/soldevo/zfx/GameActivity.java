@@ -646,8 +646,8 @@ public class GameActivity extends BaseActivity {
             @Override
             public void onCountdownFinished() {
                 //----刷新token----
-                RefreshTokenRequest loginRequest = new RefreshTokenRequest();
-                loginRequest.setHttpListener(new HttpListener<HttpData<LoginInfo>>() {
+                RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest();
+                refreshTokenRequest.setHttpListener(new HttpListener<HttpData<LoginInfo>>() {
                     //加载内容
                     @Override
                     public void onSuccess(HttpData<LoginInfo> data, Response<HttpData<LoginInfo>> response) {
@@ -660,7 +660,7 @@ public class GameActivity extends BaseActivity {
                         }
                     }
                 });
-                liteHttp.executeAsync(loginRequest);
+                liteHttp.executeAsync(refreshTokenRequest);
                 //----刷新token----
             }
 
@@ -785,16 +785,16 @@ public class GameActivity extends BaseActivity {
         }
 
         Intent serviceIntent = new Intent(this, LocalCheckRewardService.class);
-        Intent serviceIntent1 = new Intent(this, CheckRewardService.class);
+        Intent checkRewardIntent = new Intent(this, CheckRewardService.class);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android 8.0 (API 26) 及以上版本必须使用此方法
             startForegroundService(serviceIntent);
-            startForegroundService(serviceIntent1);
+            startForegroundService(checkRewardIntent);
         } else {
             // Android 8.0 以下版本使用普通启动方法
             startService(serviceIntent);
-            startService(serviceIntent1);
+            startService(checkRewardIntent);
         }
         startService(new Intent(this, MqttService.class));
         startService(new Intent(this, SSEService.class));

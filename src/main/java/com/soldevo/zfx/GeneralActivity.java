@@ -504,21 +504,21 @@ public class GeneralActivity extends BaseActivity {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // containsKey guards against a page index with no menu item before the lookup is
                 // unboxed.
-                if (menuIndexMap.containsKey(i)) {
-                    Integer menuItemId = menuIndexMap.get(i);
+                if (menuIndexMap.containsKey(position)) {
+                    Integer menuItemId = menuIndexMap.get(position);
                     Menu menu = navigationView.getMenu();
                     MenuItem menuItem = menu.findItem(menuItemId);
                     menuItem.setChecked(true);
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Starts on page 0 and checks menu_1 so the pager and the bar agree from the first frame.
@@ -578,9 +578,9 @@ public class GeneralActivity extends BaseActivity {
                 // Versions are compared with the dots removed: "1.0.0" becomes 100. Example: a
                 // server code of 101 continues to the dialog, while 100 or lower returns.
                 String currentVersionCode = "1.0.0";
-                long currentVersonNum = Long.parseLong(currentVersionCode.replace(".", ""));
+                long currentVersionNum = Long.parseLong(currentVersionCode.replace(".", ""));
                 long netVersionNum = data.data.getVuVersionCode();
-                if (currentVersonNum >= netVersionNum) return;
+                if (currentVersionNum >= netVersionNum) return;
                 if (data.data.getMandatoryUpdate() == 0) return;
                 //开始查询更新 异步线程
                 loadVersion(data.data.getVuVersionName(), data.data.getVuContent(), data.data.getVuUrl(), data.data.getMandatoryUpdate() + "");

@@ -156,8 +156,8 @@ public class SplashActivity extends BaseActivity {
      * to the login check.
      */
     private void loadVersion(){
-        UpdateRequest Request = new UpdateRequest();
-        Request.setHttpListener(new HttpListener<HttpData<VersionInfo>>() {
+        UpdateRequest updateRequest = new UpdateRequest();
+        updateRequest.setHttpListener(new HttpListener<HttpData<VersionInfo>>() {
             @Override
             public void onStart(AbstractRequest<HttpData<VersionInfo>> request) {
                 super.onStart(request);
@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
-        liteHttp.executeAsync(Request);
+        liteHttp.executeAsync(updateRequest);
     }
 
 
@@ -308,7 +308,7 @@ public class SplashActivity extends BaseActivity {
      * URL and mandatory flag, which is passed as a string. UpdateManager then drives the download
      * into the dialog's ProgressBar.
      */
-    private void loadVersion(String versionName,String content,String url,String updateButton) {
+    private void loadVersion(String versionName,String content,String url,String mandatoryUpdate) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.item_version,null);
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseActivity {
 
         TextView tvVersion = view.findViewById(R.id.tv_version);
         TextView tv_content = view.findViewById(R.id.tv_content);
-        LinearLayout linearLayout = view.findViewById(R.id.ll_mandatory);
+        LinearLayout llMandatory = view.findViewById(R.id.ll_mandatory);
         // The content is rendered as HTML in legacy mode, so server-sent tags such as paragraphs
         // and line breaks format the changelog.
         tv_content.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
@@ -381,12 +381,12 @@ public class SplashActivity extends BaseActivity {
         // "2" is the string form of the mandatory flag. In this mode the optional-button row is
         // hidden, confirm is disabled and the download starts at once, so the user cannot skip it.
         // Any other value shows the row and waits for a tap.
-        if(updateButton.equals("2")){
-            linearLayout.setVisibility(View.GONE);
+        if(mandatoryUpdate.equals("2")){
+            llMandatory.setVisibility(View.GONE);
             view.findViewById(R.id.tv_ok).setEnabled(false);
             updateManager.showDownloadDialog(progressBar,alertDialog,url);
         }else{
-            linearLayout.setVisibility(View.VISIBLE);
+            llMandatory.setVisibility(View.VISIBLE);
         }
 
     }

@@ -68,10 +68,10 @@ public class DeleteUserActivity extends BaseActivity {
         tvWithdrawal.setOnClickListener(this);
         cbOk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Unchecked gives default-font text on the radius_black_wite background; checked
                 // gives white text on radius_home, so the button looks active.
-                if (!b) {
+                if (!isChecked) {
                     tvWithdrawal.setTextColor(getResources().getColor(R.color.default_font_size));
                     tvWithdrawal.setBackgroundResource(R.drawable.radius_black_wite);
                 } else {
@@ -85,8 +85,8 @@ public class DeleteUserActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.tv_withdrawal) {
+        int id = v.getId();
+        if (id == R.id.tv_withdrawal) {
             // The checkbox listener only restyles the button; this check is what actually blocks
             // the request.
             if (!cbOk.isChecked()) {

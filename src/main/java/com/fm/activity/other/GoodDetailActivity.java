@@ -116,8 +116,8 @@ public class GoodDetailActivity extends BaseActivity {
         // The intent must carry extras with an "id" of type String; missing extras throw
         // NullPointerException, and another type throws ClassCastException.
         String id = (String) getIntent().getExtras().get("id");
-        ContentInfoRequest goodListRequest = new ContentInfoRequest(id);
-        goodListRequest.setHttpListener(new HttpListener<HttpData<Good>>() {
+        ContentInfoRequest goodRequest = new ContentInfoRequest(id);
+        goodRequest.setHttpListener(new HttpListener<HttpData<Good>>() {
 
             @Override
             public void onStart(AbstractRequest<HttpData<Good>> request) {
@@ -149,7 +149,7 @@ public class GoodDetailActivity extends BaseActivity {
                 }
             }
         });
-        liteHttp.executeAsync(goodListRequest);
+        liteHttp.executeAsync(goodRequest);
     }
 
     /**

@@ -95,10 +95,10 @@ public class InviteRecordActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
+        int id = v.getId();
         // The selected tab gets the home background with white text, and the other tab gets
         // white_hui with the default font colour; the data is then reloaded.
-        if (i == R.id.tv_yes) {
+        if (id == R.id.tv_yes) {
             tvYes.setBackground(getResources().getDrawable(R.color.home));
             tvYes.setTextColor(getResources().getColor(R.color.white));
             tvNo.setBackground(getResources().getDrawable(R.color.white_hui));
@@ -106,7 +106,7 @@ public class InviteRecordActivity extends BaseActivity {
             // Calling onStart directly also re-runs the base-class onStart before resetting
             // refreshFlag and reloading.
             onStart();
-        } else if (i == R.id.tv_no) {
+        } else if (id == R.id.tv_no) {
             tvNo.setBackground(getResources().getDrawable(R.color.home));
             tvNo.setTextColor(getResources().getColor(R.color.white));
             tvYes.setBackground(getResources().getDrawable(R.color.white_hui));

@@ -53,8 +53,8 @@ public class ProblemFeedbackActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.tv_user_feedback) {
+        int id = v.getId();
+        if (id == R.id.tv_user_feedback) {
             // Counts raw characters, including spaces: "hello" (5) is rejected and "hello!" (6) is
             // accepted.
             if (etContent.getText().toString().length()<6) {
@@ -67,8 +67,8 @@ public class ProblemFeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        super.onTextChanged(charSequence, i, i1, i2);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
         // Shows the current length out of 200, for example 12/200 after twelve characters.
         tvNumber.setText(etContent.getText().length() + "/200");
     }

@@ -85,16 +85,16 @@ public class ReturnActivity extends BaseActivity {
       // dialog.
       if ("com.action.retun".equals(intent.getAction())) {
         // 提示使用 dialog
-        String val = intent.getStringExtra(BaseEnum.Prompt.getKey());
+        String prompt = intent.getStringExtra(BaseEnum.Prompt.getKey());
         // 警告使用 dialog
-        String WarningVal = intent.getStringExtra(BaseEnum.Warning.getKey());
+        String warning = intent.getStringExtra(BaseEnum.Warning.getKey());
 
         // The prompt wins: if both extras are non-empty, only promptDialog runs. If both are empty
         // or null, nothing is shown.
-        if (StrUtil.isNotEmpty(val)) {
-          promptDialog(val);
-        } else if (StrUtil.isNotEmpty(WarningVal)) {
-          warningDialog(WarningVal);
+        if (StrUtil.isNotEmpty(prompt)) {
+          promptDialog(prompt);
+        } else if (StrUtil.isNotEmpty(warning)) {
+          warningDialog(warning);
         }
       }
     }
@@ -103,7 +103,7 @@ public class ReturnActivity extends BaseActivity {
   /**
    * 提示
    */
-  private void promptDialog(String str) {
+  private void promptDialog(String content) {
     // Inflates pop_retun with a "提示" title and both buttons visible.
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     // 获取布局
@@ -151,7 +151,7 @@ public class ReturnActivity extends BaseActivity {
       }
     });
     // 设置提示文本
-    tvContent.setText(str);
+    tvContent.setText(content);
     alertDialog = builder.create();
     // A transparent window background lets the inflated layout's own background show instead of
     // the default dialog frame.
@@ -166,7 +166,7 @@ public class ReturnActivity extends BaseActivity {
    * 警告
    */
 
-  private void warningDialog(String str) {
+  private void warningDialog(String content) {
 
     // Reuses pop_retun but hides ll_btn and sets the title to "警告". With no buttons and
     // setCancelable(false), the dialog gives no way to close it.
@@ -183,7 +183,7 @@ public class ReturnActivity extends BaseActivity {
     TextView tvTitle = view.findViewById(R.id.tv_title);
     tvTitle.setText("警告");
 
-    tvContent.setText(str);
+    tvContent.setText(content);
     alertDialog = builder.create();
     alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
     alertDialog.setCancelable(false);

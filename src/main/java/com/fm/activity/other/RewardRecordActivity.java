@@ -98,13 +98,13 @@ public class RewardRecordActivity extends BaseActivity {
     // Pairs with loadDismiss at the end of onSuccess, or in onFailure when the request fails.
     loading();
 
-    RewardRecordRageRequest aidRequest = new RewardRecordRageRequest(CurrentCount);
-    aidRequest.setHttpListener(new HttpListener<HttpDataList<RewardRecord>>() {
+    RewardRecordRageRequest request = new RewardRecordRageRequest(CurrentCount);
+    request.setHttpListener(new HttpListener<HttpDataList<RewardRecord>>() {
       @Override
-      public void onSuccess(HttpDataList<RewardRecord> DataList,
+      public void onSuccess(HttpDataList<RewardRecord> data,
           Response<HttpDataList<RewardRecord>> res) {
-        super.onSuccess(DataList, res);
-        List<RewardRecord> rewardRecordListTem = DataList.data != null ? DataList.data.getList() : null;
+        super.onSuccess(data, res);
+        List<RewardRecord> rewardRecordListTem = data.data != null ? data.data.getList() : null;
 
         // Append mode: a non-empty page is added after the existing rows with the footer set to
         // Normal, and an empty page sets the NoData footer.
@@ -142,7 +142,7 @@ public class RewardRecordActivity extends BaseActivity {
         loadDismiss();
       }
     });
-    liteHttp.executeAsync(aidRequest);
+    liteHttp.executeAsync(request);
   }
 
   @Override

@@ -83,8 +83,8 @@ public class SetUpActivity extends BaseActivity {
       throw new RuntimeException(e);
     }
     // The label is the app's display name as installed, shown after "关于".
-    String AppName = packInfo.applicationInfo.loadLabel(packageManager).toString();
-    tvName.setText("关于" + AppName);
+    String appName = packInfo.applicationInfo.loadLabel(packageManager).toString();
+    tvName.setText("关于" + appName);
   }
 
   @Override
@@ -257,10 +257,10 @@ public class SetUpActivity extends BaseActivity {
    * Local overload that also adds the "tag" extra, used for the privacy policy and the user
    * agreement.
    */
-  private void sendIntent(String str, String types) {
+  private void sendIntent(String name, String tag) {
     Intent intent = new Intent(SetUpActivity.this, WebViewActivity.class);
-    intent.putExtra("tag", types);
-    intent.putExtra("name", str);
+    intent.putExtra("tag", tag);
+    intent.putExtra("name", name);
     startActivity(intent);
   }
 

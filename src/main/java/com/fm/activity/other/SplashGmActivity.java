@@ -66,8 +66,8 @@ public class SplashGmActivity extends BaseActivity implements RewardAdSplasInter
         }
         LogUtils.init(this);
 
-        TextView viewById = findViewById(R.id.app_info);
-        viewById.setText("1.0.0-1000-1");
+        TextView tvAppInfo = findViewById(R.id.app_info);
+        tvAppInfo.setText("1.0.0-1000-1");
 
         // 状态栏颜色 防止遮挡
         Window window = getWindow();
@@ -139,12 +139,12 @@ public class SplashGmActivity extends BaseActivity implements RewardAdSplasInter
             }
 
             @Override
-            public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
-                super.onSuccess(findItemInfo, response);
-                String s = SPUtils.get(BaseEnum.Authorization.getKey(), "");
+            public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
+                super.onSuccess(data, response);
+                String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                 // An empty authorization value skips the ad and goes straight to the next screen
                 // through onAdClose.
-                if (StrUtil.isNotEmpty(s)) {
+                if (StrUtil.isNotEmpty(token)) {
                     TaKuSplashAd taKuSplashAd = TaKuSplashAd.getInstance();
                     taKuSplashAd.setmActivity(SplashGmActivity.this);
                     String takuConfigString = SPUtils.get(BaseEnum.TakuConfig.getKey(), "");

@@ -244,9 +244,9 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         // The balance is parsed from the displayed text, so it is whatever onCreate or the latest
         // balance refresh wrote there. With a balance of 3000 and the 5000 above, the check fails
         // and nothing is sent.
-        Integer integer = Integer.parseInt(tvMoneyGoldCoin.getText().toString());
+        Integer balance = Integer.parseInt(tvMoneyGoldCoin.getText().toString());
         Adsum = 5;
-        if (integer < money.intValue()) {
+        if (balance < money.intValue()) {
             ToastUtils.showLong("余额不足，请重新选择");
             return;
 
@@ -264,13 +264,13 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         // reaches rewardAdSign, and as the reward-callback listener, which reaches
         // rewardAdCallback. The ad placement comes from takuConfig's incentive callback entry.
         AlertDialog dialog = showDialogLoading();
-        TaKuRewardAdOne taKuInterstitialAd = TaKuRewardAdOne.getInstance();
-        taKuInterstitialAd.loadAd(this,takuConfig.getIncentiveCallback());
-        taKuInterstitialAd.setToastContent("看完视频才能再来一次");
-        taKuInterstitialAd.setAlertDialog(dialog);
-        taKuInterstitialAd.setContext(this);
-        taKuInterstitialAd.setRewardAdInter(this);
-        taKuInterstitialAd.showAd(this,takuConfig.getIncentiveCallback());
+        TaKuRewardAdOne taKuRewardAd = TaKuRewardAdOne.getInstance();
+        taKuRewardAd.loadAd(this,takuConfig.getIncentiveCallback());
+        taKuRewardAd.setToastContent("看完视频才能再来一次");
+        taKuRewardAd.setAlertDialog(dialog);
+        taKuRewardAd.setContext(this);
+        taKuRewardAd.setRewardAdInter(this);
+        taKuRewardAd.showAd(this,takuConfig.getIncentiveCallback());
         taKuRewardAdCallback = TaKuRewardAdCallback.getInstance();
         taKuRewardAdCallback.setRewardAdCallbackInter(this);
     }
@@ -392,8 +392,8 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         CheckRewardRequest request = new CheckRewardRequest(this);
         request.setHttpListener(new HttpListener<HttpData<Object>>() {
             @Override
-            public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
-                super.onSuccess(findItemInfo, response);
+            public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
+                super.onSuccess(data, response);
                 //提现积分信息
                 ReqWithdrawal reqWithdrawal = new ReqWithdrawal();
                 reqWithdrawal.setWcMoney(withdrawalInfo.getWcMoney());
@@ -403,14 +403,14 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
                 WithdrawalRequest withdrawalRequest = new WithdrawalRequest(reqWithdrawal);
                 withdrawalRequest.setHttpListener(new HttpListener<HttpData<Object>>() {
                     @Override
-                    public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
-                        super.onSuccess(findItemInfo, response);
-                        if (findItemInfo.code == 200) {
+                    public void onSuccess(HttpData<Object> result, Response<HttpData<Object>> response) {
+                        super.onSuccess(result, response);
+                        if (result.code == 200) {
                             loadDismiss();
                             ToastUtils.showLong("提现成功");
                             getGoldCoin();
                         } else {
-                            ToastUtils.showLong(findItemInfo.msg);
+                            ToastUtils.showLong(result.msg);
                         }
 
                     }
@@ -468,8 +468,8 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         ZfbBindRequest request = new ZfbBindRequest(etName.getText().toString(), etPhone.getText().toString());
         request.setHttpListener(new HttpListener<HttpData<Object>>() {
             @Override
-            public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
-                super.onSuccess(findItemInfo, response);
+            public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
+                super.onSuccess(data, response);
                 UserInfoRequest userInfoRequest = new UserInfoRequest();
                 userInfoRequest.setHttpListener(new HttpListener<HttpData<UserInfo>>() {
                     @Override

@@ -158,12 +158,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // The version label is fixed text and is not read from the installed package.
         app_info.setText("1.0.0-1000-1");
 
-        String string = SPUtils.get(BaseEnum.AppConfig.getKey(), "");
-        LogUtils.loge(string);
+        String appConfig = SPUtils.get(BaseEnum.AppConfig.getKey(), "");
+        LogUtils.loge(appConfig);
         // With no stored app config, no control gets a listener and init never runs, so the button
         // does nothing and api stays null.
-        if (StrUtil.isNotEmpty(string)) {
-            AppInfo appInfo = JsonUtils.toBean(string, AppInfo.class);
+        if (StrUtil.isNotEmpty(appConfig)) {
+            AppInfo appInfo = JsonUtils.toBean(appConfig, AppInfo.class);
             SpannableString spannableString = getSpannableString();
             checkBox = findViewById(R.id.cb_ok);
             findViewById(R.id.but_login).setOnClickListener(this);
@@ -298,8 +298,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // errCode 0 is the SDK's success code. The auth code is taken by serialising the response
         // to JSON and reading its "code" field.
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            cn.hutool.json.JSONObject type = JSONUtil.parseObj(JSONUtil.toJsonStr(resp));
-            login(type.getStr("code"));
+            cn.hutool.json.JSONObject json = JSONUtil.parseObj(JSONUtil.toJsonStr(resp));
+            login(json.getStr("code"));
         } else {
             ToastUtils.showLong("微信配置错误，请检查微信配置");
         }
@@ -335,8 +335,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 SPUtils.put(BaseEnum.RefreshToken.getKey(), response.getResult().data.getRefreshToken());
                 SPUtils.put(BaseEnum.ExpiresTime.getKey(), response.getResult().data.getExpiresTime());
                 //登录成功请求用户信息
-                UserInfoRequest userinfo = new UserInfoRequest();
-                userinfo.setHttpListener(new HttpListener<HttpData<UserInfo>>() {
+                UserInfoRequest userInfoRequest = new UserInfoRequest();
+                userInfoRequest.setHttpListener(new HttpListener<HttpData<UserInfo>>() {
                     @Override
                     public void onSuccess(HttpData<UserInfo> result, Response<HttpData<UserInfo>> response) {
                         super.onSuccess(result, response);
@@ -351,7 +351,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         finish();
                     }
                 });
-                liteHttp.executeAsync(userinfo);
+                liteHttp.executeAsync(userInfoRequest);
             }
 
             @Override
@@ -373,8 +373,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * privacy policy.
      */
     private SpannableString getSpannableString() {
-        String ccc = "请已读并同意《用户协议》和《隐私政策》";
-        SpannableString spannableString = new SpannableString(ccc);
+        String text = "请已读并同意《用户协议》和《隐私政策》";
+        SpannableString spannableString = new SpannableString(text);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
