@@ -760,7 +760,7 @@ public class GameActivity extends BaseActivity {
         });
         liteHttp.executeAsync(userInfoRequest);
         initBanner(fl_Top_Banner);
-        startLoaclCheck();
+        startLocalCheck();
         startPeriodicCheck();
         startLocalCheckService();
     }
@@ -820,7 +820,7 @@ public class GameActivity extends BaseActivity {
     private Runnable Localrunnable;
     private final Handler Localhandler = new Handler(Looper.getMainLooper());
 
-    private void startLoaclCheck() {
+    private void startLocalCheck() {
         // 如果已经在运行，先移除旧任务
         if (Localrunnable != null) {
             Localhandler.removeCallbacks(Localrunnable);

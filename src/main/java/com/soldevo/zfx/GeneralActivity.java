@@ -283,7 +283,7 @@ public class GeneralActivity extends BaseActivity {
         });
         // Both loops post their first run at once and then reschedule themselves until onDestroy
         // removes them.
-        startLoaclCheck();
+        startLocalCheck();
         startPeriodicCheck();
         startLocalCheckService();
 
@@ -763,7 +763,7 @@ public class GeneralActivity extends BaseActivity {
     }
 
     //每5秒检测一次本地环境
-    private void startLoaclCheck() {
+    private void startLocalCheck() {
         // The earlier runnable is removed first, so calling this twice does not run two loops side
         // by side.
         if (Localrunnable != null) {

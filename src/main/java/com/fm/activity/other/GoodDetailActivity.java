@@ -2,7 +2,7 @@
  * Product detail screen: onCreate reads an "id" extra and fetches the item asynchronously with
  * ContentInfoRequest. On success it stores the item in good and fills the title bar, a rounded
  * banner image and an HTML description. The good field stays null until that response arrives, and
- * showGood, clickCreateOrder and clickCollectOrLick all read it, so they may only run after a
+ * showGood, clickCreateOrder and clickCollectOrLike all read it, so they may only run after a
  * successful load. showGood opens a confirm dialog that cannot be cancelled; its confirm button
  * dismisses the dialog and then calls clickCreateOrder. initAd shows an interstitial and loads a
  * banner only when the TaKu flag is 1 and closeAd is false.
@@ -156,7 +156,7 @@ public class GoodDetailActivity extends BaseActivity {
      * Builds a CollectVo carrying the loaded good's id, so good must already be non-null or this
      * throws.
      */
-    private void clickCollectOrLick(String title, Integer type) {
+    private void clickCollectOrLike(String title, Integer type) {
         CollectVo collectVo = new CollectVo();
         collectVo.setPgId(good.getId());
 

@@ -50,7 +50,7 @@ public class InviteRecordActivity extends BaseActivity {
     /**
      * Page last requested: 1 on a reload, one more on each loadMore.
      */
-    private int CurrentCount;
+    private int currentPage;
     private TextView tvCount;
     private TextView tvNickName;
     private TextView tvCode;
@@ -130,8 +130,8 @@ public class InviteRecordActivity extends BaseActivity {
 
     private void getInitData() {
         loading();
-        CurrentCount = refreshFlag ? CurrentCount + 1 : 1;
-        InviteRecordRequest request = new InviteRecordRequest(CurrentCount);
+        currentPage = refreshFlag ? currentPage + 1 : 1;
+        InviteRecordRequest request = new InviteRecordRequest(currentPage);
         request.setHttpListener(new HttpListener<HttpDataList<InviteRecord>>() {
             @Override
             public void onSuccess(HttpDataList<InviteRecord> data, Response<HttpDataList<InviteRecord>> response) {

@@ -2,7 +2,7 @@
  * Runs the reward centre screen, which shows the user's gold-coin balance from userInfo. The
  * withdraw button opens WithdrawalActivity with the value 1, and the QQ-group button builds a QQ
  * deep link from the key field. Views are bound in initView, so initView must have run before
- * onCreate reads im.
+ * onCreate reads tvGoldCoin.
  */
 package com.fm.activity.other;
 
@@ -27,7 +27,7 @@ public class RewardActivity extends BaseActivity {
   /**
    * Shows the gold-coin balance as text, filled in onCreate.
    */
-  TextView im ;
+  TextView tvGoldCoin ;
   TextView tvHongbao ;
   private ImageView ivQrCode;
   private AlertDialog alertDialog;
@@ -42,7 +42,7 @@ public class RewardActivity extends BaseActivity {
 
     // Appending "" turns the coin value into a String, so setText takes it as text and not as a
     // resource ID.
-    im.setText(userInfo.getMoneyGoldCoin() + "");
+    tvGoldCoin.setText(userInfo.getMoneyGoldCoin() + "");
     qqQun = findViewById(R.id.tv_qq_qun_content);
     findViewById(R.id.ll_service);
   }
@@ -60,7 +60,7 @@ public class RewardActivity extends BaseActivity {
   public void initView() {
     super.initView();
 
-    im = findViewById(R.id.income_mgc);
+    tvGoldCoin = findViewById(R.id.income_mgc);
     tvHongbao = findViewById(R.id.tv_hongbao);
     ivQrCode = findViewById(R.id.iv_qr_code);
   }

@@ -1,7 +1,7 @@
 /*
  * Shows the user's gold-coin records as a paged list. Each onStart resets to page 1 in replace
  * mode and fetches; pull-to-refresh goes through onStart too. Scrolling to the end moves to the
- * next page in append mode. The refreshFlag and CurrentCount fields are shared, and the response
+ * next page in append mode. The refreshFlag and currentPage fields are shared, and the response
  * handler reads refreshFlag when the reply arrives, not when the request was sent. An interstitial
  * ad is shown on create when the saved app config's TaKu value is 1.
  */
@@ -46,7 +46,7 @@ public class RewardRecordActivity extends BaseActivity {
    * Page number, starting at 1. loadMore increments it before requesting, so the first load-more
    * fetches page 2.
    */
-  private int CurrentCount = 1;
+  private int currentPage = 1;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class RewardRecordActivity extends BaseActivity {
   @Override
   public void loadMore(RecyclerView recyclerView) {
     refreshFlag = true;
-    CurrentCount++;
+    currentPage++;
     getInitData();
   }
 
@@ -98,7 +98,7 @@ public class RewardRecordActivity extends BaseActivity {
     // Pairs with loadDismiss at the end of onSuccess, or in onFailure when the request fails.
     loading();
 
-    RewardRecordRageRequest request = new RewardRecordRageRequest(CurrentCount);
+    RewardRecordRageRequest request = new RewardRecordRageRequest(currentPage);
     request.setHttpListener(new HttpListener<HttpDataList<RewardRecord>>() {
       @Override
       public void onSuccess(HttpDataList<RewardRecord> data,
@@ -149,10 +149,10 @@ public class RewardRecordActivity extends BaseActivity {
   protected void onStart() {
     super.onStart();
     // Every return to this screen reloads from page 1. For example, after two load-mores
-    // CurrentCount is 3; onStart puts it back to 1 and the appended rows are cleared when the
+    // currentPage is 3; onStart puts it back to 1 and the appended rows are cleared when the
     // reply arrives.
     refreshFlag = false;
-    CurrentCount = 1;
+    currentPage = 1;
     getInitData();
   }
 }

@@ -127,7 +127,7 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
     /**
      * Container for the banner loaded in initAd.
      */
-    private ATNativeAdView flFll;
+    private ATNativeAdView flFull;
     private Object userTrandsNameObject;
     /**
      * Request code that onActivityResult matches to recognise the return from the usage-stats
@@ -176,7 +176,7 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         tvMoneyGoldCoin = findViewById(R.id.tv_moneyGoldCoin);
         tvCurrentMoney = findViewById(R.id.tv_current_money);
         tvWithdrawalStatus = findViewById(R.id.tv_withdrawal_status);
-        flFll = findViewById(R.id.fl_full);
+        flFull = findViewById(R.id.fl_full);
 
     }
 
@@ -538,10 +538,10 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
 
     private void initAd() {
         // Ads appear only when appInfo's TaKu value is 1: an interstitial is shown and a banner is
-        // loaded into flFll.
+        // loaded into flFull.
         if (appInfo.getTaKu() == 1) {
             TaKuInterstitialAdWithdrawal.getInstance().showAd(this);
-            TaKuBannerAdWithdrawal.getInstance().load(this, takuConfig.getBelowBannerHigh(), flFll);
+            TaKuBannerAdWithdrawal.getInstance().load(this, takuConfig.getBelowBannerHigh(), flFull);
         }
 
     }

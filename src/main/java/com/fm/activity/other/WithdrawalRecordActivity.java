@@ -2,7 +2,7 @@
  * Shows the user's paged withdrawal records in a pull-to-refresh list. onStart always reloads page
  * 1 into an emptied list, refresh() goes through onStart, and loadMore() requests the next page
  * and appends it. refreshFlag tells the single response handler in getInitData whether to replace
- * or append, and CurrentCount holds the page last requested. Every request shows the base loading
+ * or append, and currentPage holds the page last requested. Every request shows the base loading
  * dialog, and onEnd closes it.
  */
 package com.fm.activity.other;
@@ -37,7 +37,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
      * Page number sent to WithdrawalRecordRequest. onStart resets it to 1 and each loadMore adds
      * 1, so after two scroll loads page 3 is requested.
      */
-    private int CurrentCount;
+    private int currentPage;
     /**
      * false makes the next response replace the list (first page), true makes it append (later
      * pages). It is set just before each request is issued.
@@ -98,14 +98,14 @@ public class WithdrawalRecordActivity extends BaseActivity {
         // Switches to append mode and moves to the next page. After page 1, the first scroll load
         // requests page 2 and adds its rows below the existing ones.
         refreshFlag = true;
-        CurrentCount = CurrentCount + 1;
+        currentPage = currentPage + 1;
         getInitData();
     }
 
     private void getInitData() {
         // Shows the base activity's loading dialog; onEnd below closes it when the request ends.
         loading();
-        WithdrawalRecordRequest request = new WithdrawalRecordRequest(CurrentCount);
+        WithdrawalRecordRequest request = new WithdrawalRecordRequest(currentPage);
         request.setHttpListener(new HttpListener<HttpDataList<WithdrawalRecord>>() {
             @Override
             public void onSuccess(HttpDataList<WithdrawalRecord> data, Response<HttpDataList<WithdrawalRecord>> response) {
@@ -160,7 +160,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
         // onStart runs on first show and every time the activity comes back to the foreground, so
         // the list is reloaded from page 1 each time.
         refreshFlag = false;
-        CurrentCount = 1;
+        currentPage = 1;
         getInitData();
     }
 }

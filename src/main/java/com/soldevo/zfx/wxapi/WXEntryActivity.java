@@ -2,7 +2,7 @@
  * Shows the login screen, runs one of two sign-in paths, stores the resulting session and then
  * opens the main screen. initView reads the stored app config to wire up the agreement checkbox,
  * the login button and the policy links. init reads the stored WeChat config to create the WeChat
- * API and hand it the launching intent. A login click either calls device_login directly or sends
+ * API and hand it the launching intent. A login click either calls deviceLogin directly or sends
  * a WeChat auth request, whose result comes back through onNewIntent to onResp and then to login.
  * Both paths save tokens with SPUtils, fetch user info, then finish after launching
  * GeneralActivity or GameActivity as AppConfig.SWITCH_APP chooses.
@@ -84,7 +84,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * Login mode copied from AppInfo in initView: onClick treats 2 as device login and 1 as WeChat
      * auth. It stays 0 when no app config is stored.
      */
-    private long RISK_WX_LOGIN_OPEN_APP;
+    private long riskWxLoginOpenApp;
     private TextView tv_text;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * Signs in without WeChat, then follows the same save, user-info and navigation chain as
      * login, but shows no loading indicator.
      */
-    private void device_login() {
+    private void deviceLogin() {
         DeviceIdLoginRequest request = new DeviceIdLoginRequest();
         request.setHttpListener(new HttpListener<HttpData<LoginInfo>>() {
             @Override
@@ -171,7 +171,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             tv_text.setMovementMethod(LinkMovementMethod.getInstance());
             tv_text.setText(spannableString);
             Button but_login = findViewById(R.id.but_login);
-            RISK_WX_LOGIN_OPEN_APP = appInfo.getRiskWxLoginOpenApp();
+            riskWxLoginOpenApp = appInfo.getRiskWxLoginOpenApp();
             // Mode 2 relabels the button as a plain login, because that mode never opens WeChat.
             if (appInfo.getRiskWxLoginOpenApp() == 2) {
                 but_login.setText("登录");
@@ -226,8 +226,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 ToastUtils.showShort("请已读并同意《用户协议》和《隐私政策》");
                 return;
             }
-            if (RISK_WX_LOGIN_OPEN_APP == 2) {
-                device_login();
+            if (riskWxLoginOpenApp == 2) {
+                deviceLogin();
                 return;
             }
             if (!WeChatService.isWeChatInstalled(this)) { //判断是否安装微信 如果未安装提醒安装
@@ -236,7 +236,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
             // WeChat auth is used only in mode 1 with both ids present. The state value is
             // returned unchanged by WeChat in its response.
-            if (StrUtil.isNotEmpty(wxAppId) && StrUtil.isNotEmpty(wxAppIdSecret) && RISK_WX_LOGIN_OPEN_APP == 1) {
+            if (StrUtil.isNotEmpty(wxAppId) && StrUtil.isNotEmpty(wxAppIdSecret) && riskWxLoginOpenApp == 1) {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = wxAppId;
