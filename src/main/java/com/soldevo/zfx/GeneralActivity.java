@@ -597,7 +597,6 @@ public class GeneralActivity extends BaseActivity {
     private void loadVersion(String vuVersionName, String vuContent, String vuUrl, String vuIfForce) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.item_version, null);
-        final View finalView = view;
         ProgressBar pb_o = view.findViewById(R.id.pb_o);
         TextView tv_version = view.findViewById(R.id.tv_version);
         TextView tv_content = view.findViewById(R.id.tv_content);
@@ -625,15 +624,15 @@ public class GeneralActivity extends BaseActivity {
 
         // Disabling OK before the download starts keeps a second tap from starting another
         // download.
-        finalView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //下载更新
-                finalView.findViewById(R.id.tv_ok).setEnabled(false);
+                view.findViewById(R.id.tv_ok).setEnabled(false);
                 updateManager.showDownloadDialog(pb_o, alertDialog, vuUrl);
             }
         });
-        finalView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed only if the activity is still alive, and the field is
@@ -659,7 +658,7 @@ public class GeneralActivity extends BaseActivity {
             alertDialog.show();
             if (vuIfForce.equals("2")) {
                 ll_mandatory.setVisibility(View.GONE);
-                finalView.findViewById(R.id.tv_ok).setEnabled(false);
+                view.findViewById(R.id.tv_ok).setEnabled(false);
                 updateManager.showDownloadDialog(pb_o, alertDialog, vuUrl);
             } else {
                 ll_mandatory.setVisibility(View.VISIBLE);
@@ -698,7 +697,6 @@ public class GeneralActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         LogUtils.loge("广告暂停");
-        List<String> strings = new ArrayList<>();
     }
 
     /**

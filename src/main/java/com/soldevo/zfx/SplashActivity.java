@@ -327,10 +327,9 @@ public class SplashActivity extends BaseActivity {
          * 用来在BackgroundDrawable上绘制progress，用level来表示ClipDrawable显示的宽度。
          * level为0时候 ClipDrawable不会显示。level为10000的时候，ClipDrawable必须填充上一级的容器
          */
-        GradientDrawable backgroundDrawable;
         // Corner radius 15 is in pixels, because GradientDrawable.setCornerRadius takes raw pixels
         // rather than dp.
-        backgroundDrawable = new GradientDrawable();
+        GradientDrawable backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setCornerRadius(15);
         backgroundDrawable.setColor(getResources().getColor(R.color.white_hui));
         //进度条前景

@@ -70,8 +70,7 @@ public class SetUpActivity extends BaseActivity {
     // The version name from VersionUtils is shown after the "版本V" prefix.
     tvVersionName.setText("版本V" + VersionUtils.getAppVersionName(this));
     // 获取当前包名
-    String packName;
-    packName = getPackageName();
+    String packName = getPackageName();
     PackageManager packageManager = getPackageManager();
     PackageInfo packInfo;
 

@@ -237,9 +237,8 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
             ToastUtils.showLong("请选择提现金额");
             return;
         }
-        Double money;
         // The chosen amount is converted to coins at 10000 per unit, e.g. "0.5" gives 5000 coins.
-        money = (Double.valueOf(Double.parseDouble(wcMoney))) * 10000;
+        Double money = Double.parseDouble(wcMoney) * 10000;
 
         // The balance is parsed from the displayed text, so it is whatever onCreate or the latest
         // balance refresh wrote there. With a balance of 3000 and the 5000 above, the check fails

@@ -266,8 +266,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         return null;
                     }
                     try { //解析json
-                        String pid = new JSONObject(msg).getString("pid");
-                        return pid;
+                        return new JSONObject(msg).getString("pid");
                     } catch (JSONException e) {
                         return null;
                     }
