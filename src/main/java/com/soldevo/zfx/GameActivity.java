@@ -129,11 +129,11 @@ public class GameActivity extends BaseActivity {
         setContentView(R.layout.activity_game);
         mActivityRef = new WeakReference<>(this);
         SPUtils.Init(BaseEnum.Setting.getKey());
-        userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
-        takuConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
-        loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
-        appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
+        userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class);
+        takuConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class);
+        appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
         LogUtils.init(this);
         if(AppConfig.openAdjust){
             openAd();
@@ -344,7 +344,7 @@ public class GameActivity extends BaseActivity {
         TextView tv_version = root.findViewById(R.id.tv_version);
         TextView tv_content = root.findViewById(R.id.tv_content);
         LinearLayout ll_mandatory = root.findViewById(R.id.ll_mandatory);
-        tv_content.setText(Html.fromHtml(content, 0));
+        tv_content.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         tv_version.setText("V" + version);
         //设置预制
         GradientDrawable normalDrawable = new GradientDrawable();
@@ -646,8 +646,8 @@ public class GameActivity extends BaseActivity {
             @Override
             public void onCountdownFinished() {
                 //----刷新token----
-                RefreshTokenRequest loginRequest = new RefreshTokenRequest();
-                loginRequest.setHttpListener(new HttpListener<HttpData<LoginInfo>>() {
+                RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest();
+                refreshTokenRequest.setHttpListener(new HttpListener<HttpData<LoginInfo>>() {
                     //加载内容
                     @Override
                     public void onSuccess(HttpData<LoginInfo> data, Response<HttpData<LoginInfo>> response) {
@@ -660,7 +660,7 @@ public class GameActivity extends BaseActivity {
                         }
                     }
                 });
-                liteHttp.executeAsync(loginRequest);
+                liteHttp.executeAsync(refreshTokenRequest);
                 //----刷新token----
             }
 
@@ -730,7 +730,7 @@ public class GameActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         //提高渲染的优先级
-        settings.setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         //设置混合模式
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         WebView.setWebContentsDebuggingEnabled(true);
@@ -760,7 +760,7 @@ public class GameActivity extends BaseActivity {
         });
         liteHttp.executeAsync(userInfoRequest);
         initBanner(fl_Top_Banner);
-        startLoaclCheck();
+        startLocalCheck();
         startPeriodicCheck();
         startLocalCheckService();
     }
@@ -785,16 +785,16 @@ public class GameActivity extends BaseActivity {
         }
 
         Intent serviceIntent = new Intent(this, LocalCheckRewardService.class);
-        Intent serviceIntent1 = new Intent(this, CheckRewardService.class);
+        Intent checkRewardIntent = new Intent(this, CheckRewardService.class);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android 8.0 (API 26) 及以上版本必须使用此方法
             startForegroundService(serviceIntent);
-            startForegroundService(serviceIntent1);
+            startForegroundService(checkRewardIntent);
         } else {
             // Android 8.0 以下版本使用普通启动方法
             startService(serviceIntent);
-            startService(serviceIntent1);
+            startService(checkRewardIntent);
         }
         startService(new Intent(this, MqttService.class));
         startService(new Intent(this, SSEService.class));
@@ -820,7 +820,7 @@ public class GameActivity extends BaseActivity {
     private Runnable Localrunnable;
     private final Handler Localhandler = new Handler(Looper.getMainLooper());
 
-    private void startLoaclCheck() {
+    private void startLocalCheck() {
         // 如果已经在运行，先移除旧任务
         if (Localrunnable != null) {
             Localhandler.removeCallbacks(Localrunnable);
@@ -897,7 +897,7 @@ public class GameActivity extends BaseActivity {
     private void openAd() {
         fl_content = findViewById(R.id.fl_content);
         LogUtils.loge("开屏");
-        TakuInfo takuConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        TakuInfo takuConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
         if (takuConfig != null) {
             if (StrUtil.isNotEmpty(takuConfig.getOpenScreen())) {
                 TaKuSplashAd mSplashAd = TaKuSplashAd.getInstance();

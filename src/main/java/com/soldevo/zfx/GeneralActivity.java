@@ -200,11 +200,11 @@ public class GeneralActivity extends BaseActivity {
         SPUtils.Init(BaseEnum.Setting.getKey());
         // Each config is cached as a JSON string; any of these fields may end up null, which is
         // why later code checks userConfig, takuConfig and appInfo before use.
-        userConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class); //获取用户配置
-        takuConfig = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);//获取塔酷配置
-        loginInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class); //获取登录信息
-        appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);//获取app配置
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);   //获取用户信息
+        userConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.UserConfig.getKey(), ""), UserConfig.class); //获取用户配置
+        takuConfig = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);//获取塔酷配置
+        loginInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.LoginInfo.getKey(), ""), LoginInfo.class); //获取登录信息
+        appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);//获取app配置
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);   //获取用户信息
 
         liteHttp = HttpUtils.getLiteHttp(this); //获取网络请求工具类
         if (userConfig != null) {
@@ -283,7 +283,7 @@ public class GeneralActivity extends BaseActivity {
         });
         // Both loops post their first run at once and then reschedule themselves until onDestroy
         // removes them.
-        startLoaclCheck();
+        startLocalCheck();
         startPeriodicCheck();
         startLocalCheckService();
 
@@ -504,21 +504,21 @@ public class GeneralActivity extends BaseActivity {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // containsKey guards against a page index with no menu item before the lookup is
                 // unboxed.
-                if (menuIndexMap.containsKey(i)) {
-                    Integer menuItemId = menuIndexMap.get(i);
+                if (menuIndexMap.containsKey(position)) {
+                    Integer menuItemId = menuIndexMap.get(position);
                     Menu menu = navigationView.getMenu();
                     MenuItem menuItem = menu.findItem(menuItemId);
                     menuItem.setChecked(true);
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Starts on page 0 and checks menu_1 so the pager and the bar agree from the first frame.
@@ -578,9 +578,9 @@ public class GeneralActivity extends BaseActivity {
                 // Versions are compared with the dots removed: "1.0.0" becomes 100. Example: a
                 // server code of 101 continues to the dialog, while 100 or lower returns.
                 String currentVersionCode = "1.0.0";
-                long currentVersonNum = Long.parseLong(currentVersionCode.replace(".", ""));
+                long currentVersionNum = Long.parseLong(currentVersionCode.replace(".", ""));
                 long netVersionNum = data.data.getVuVersionCode();
-                if (currentVersonNum >= netVersionNum) return;
+                if (currentVersionNum >= netVersionNum) return;
                 if (data.data.getMandatoryUpdate() == 0) return;
                 //开始查询更新 异步线程
                 loadVersion(data.data.getVuVersionName(), data.data.getVuContent(), data.data.getVuUrl(), data.data.getMandatoryUpdate() + "");
@@ -597,7 +597,6 @@ public class GeneralActivity extends BaseActivity {
     private void loadVersion(String vuVersionName, String vuContent, String vuUrl, String vuIfForce) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.item_version, null);
-        final View finalView = view;
         ProgressBar pb_o = view.findViewById(R.id.pb_o);
         TextView tv_version = view.findViewById(R.id.tv_version);
         TextView tv_content = view.findViewById(R.id.tv_content);
@@ -625,15 +624,15 @@ public class GeneralActivity extends BaseActivity {
 
         // Disabling OK before the download starts keeps a second tap from starting another
         // download.
-        finalView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //下载更新
-                finalView.findViewById(R.id.tv_ok).setEnabled(false);
+                view.findViewById(R.id.tv_ok).setEnabled(false);
                 updateManager.showDownloadDialog(pb_o, alertDialog, vuUrl);
             }
         });
-        finalView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed only if the activity is still alive, and the field is
@@ -659,7 +658,7 @@ public class GeneralActivity extends BaseActivity {
             alertDialog.show();
             if (vuIfForce.equals("2")) {
                 ll_mandatory.setVisibility(View.GONE);
-                finalView.findViewById(R.id.tv_ok).setEnabled(false);
+                view.findViewById(R.id.tv_ok).setEnabled(false);
                 updateManager.showDownloadDialog(pb_o, alertDialog, vuUrl);
             } else {
                 ll_mandatory.setVisibility(View.VISIBLE);
@@ -698,7 +697,6 @@ public class GeneralActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         LogUtils.loge("广告暂停");
-        List<String> strings = new ArrayList<>();
     }
 
     /**
@@ -763,7 +761,7 @@ public class GeneralActivity extends BaseActivity {
     }
 
     //每5秒检测一次本地环境
-    private void startLoaclCheck() {
+    private void startLocalCheck() {
         // The earlier runnable is removed first, so calling this twice does not run two loops side
         // by side.
         if (Localrunnable != null) {
@@ -849,7 +847,7 @@ public class GeneralActivity extends BaseActivity {
         // action.
         Laymain = findViewById(R.id.main);
         LogUtils.loge("开屏");
-        TakuInfo takuInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
+        TakuInfo takuInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
         if (takuInfo != null && StrUtil.isNotEmpty(takuInfo.getOpenScreen())) {
             TaKuSplashAd taKuSplashAd = TaKuSplashAd.getInstance();
             taKuSplashAd.setmActivity(this);//设置当前activity

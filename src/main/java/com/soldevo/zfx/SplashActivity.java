@@ -156,8 +156,8 @@ public class SplashActivity extends BaseActivity {
      * to the login check.
      */
     private void loadVersion(){
-        UpdateRequest Request = new UpdateRequest();
-        Request.setHttpListener(new HttpListener<HttpData<VersionInfo>>() {
+        UpdateRequest updateRequest = new UpdateRequest();
+        updateRequest.setHttpListener(new HttpListener<HttpData<VersionInfo>>() {
             @Override
             public void onStart(AbstractRequest<HttpData<VersionInfo>> request) {
                 super.onStart(request);
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity {
                                 // A stored Authorization token means the user has logged in
                                 // before, so the privacy prompt is skipped and initialisation
                                 // starts directly.
-                                String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                                String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                                 if(StrUtil.isEmpty(token)) {
                                     // The "show" flag lives in a separate ISSHOW store. SPUtils is
                                     // switched to it for the read and then switched back to the
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity {
                                 if (data.code == HttpEnum.DisableApp.getCode() || data.code == HttpEnum.InternalServerError.getCode()){
                                     CheckUtils.Warning(data.msg);
                                 }else{
-                                    String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                                    String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                                     if(StrUtil.isEmpty(token)) {
                                         SPUtils.Init("ISSHOW");
                                         Boolean show = SPUtils.get("show", true);
@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
-        liteHttp.executeAsync(Request);
+        liteHttp.executeAsync(updateRequest);
     }
 
 
@@ -308,7 +308,7 @@ public class SplashActivity extends BaseActivity {
      * URL and mandatory flag, which is passed as a string. UpdateManager then drives the download
      * into the dialog's ProgressBar.
      */
-    private void loadVersion(String versionName,String content,String url,String updateButton) {
+    private void loadVersion(String versionName,String content,String url,String mandatoryUpdate) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.item_version,null);
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseActivity {
 
         TextView tvVersion = view.findViewById(R.id.tv_version);
         TextView tv_content = view.findViewById(R.id.tv_content);
-        LinearLayout linearLayout = view.findViewById(R.id.ll_mandatory);
+        LinearLayout llMandatory = view.findViewById(R.id.ll_mandatory);
         // The content is rendered as HTML in legacy mode, so server-sent tags such as paragraphs
         // and line breaks format the changelog.
         tv_content.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
@@ -327,10 +327,9 @@ public class SplashActivity extends BaseActivity {
          * 用来在BackgroundDrawable上绘制progress，用level来表示ClipDrawable显示的宽度。
          * level为0时候 ClipDrawable不会显示。level为10000的时候，ClipDrawable必须填充上一级的容器
          */
-        GradientDrawable backgroundDrawable;
         // Corner radius 15 is in pixels, because GradientDrawable.setCornerRadius takes raw pixels
         // rather than dp.
-        backgroundDrawable = new GradientDrawable();
+        GradientDrawable backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setCornerRadius(15);
         backgroundDrawable.setColor(getResources().getColor(R.color.white_hui));
         //进度条前景
@@ -381,12 +380,12 @@ public class SplashActivity extends BaseActivity {
         // "2" is the string form of the mandatory flag. In this mode the optional-button row is
         // hidden, confirm is disabled and the download starts at once, so the user cannot skip it.
         // Any other value shows the row and waits for a tap.
-        if(updateButton.equals("2")){
-            linearLayout.setVisibility(View.GONE);
+        if(mandatoryUpdate.equals("2")){
+            llMandatory.setVisibility(View.GONE);
             view.findViewById(R.id.tv_ok).setEnabled(false);
             updateManager.showDownloadDialog(progressBar,alertDialog,url);
         }else{
-            linearLayout.setVisibility(View.VISIBLE);
+            llMandatory.setVisibility(View.VISIBLE);
         }
 
     }
@@ -678,7 +677,7 @@ public class SplashActivity extends BaseActivity {
                                 // Only after every enabled check passes does navigation happen.
                                 // Without a token the app opens WXEntryActivity and this screen
                                 // finishes. With a token, checkReward makes the final choice.
-                                String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                                String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                                 if(StrUtil.isEmpty(token)) {
                                     sendIntent(SplashActivity.this, WXEntryActivity.class);
                                     finish();
@@ -725,7 +724,7 @@ public class SplashActivity extends BaseActivity {
                 // This reads back the Taku JSON stored by loaddata. If that step stored nothing,
                 // the default "" is parsed, and in that case the routine screens below are chosen
                 // unless toBean returns an object with a non-empty openScreen.
-                String taKuConfig = (String) SPUtils.get(BaseEnum.TakuConfig.getKey(), "");
+                String taKuConfig = SPUtils.get(BaseEnum.TakuConfig.getKey(), "");
                 TakuInfo takuInfo = JsonUtils.toBean(taKuConfig,TakuInfo.class);
                 // An open-screen ad is used only when openAdjust is off and the stored Taku config
                 // has a non-empty openScreen. In that case the app goes to SplashGmActivity with
@@ -766,7 +765,7 @@ public class SplashActivity extends BaseActivity {
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String token = (String) SPUtils.get(BaseEnum.Authorization.getKey(), "");
+                String token = SPUtils.get(BaseEnum.Authorization.getKey(), "");
                 if(StrUtil.isEmpty(token)){
                     sendIntent(SplashActivity.this, WXEntryActivity.class);
                 }else{

@@ -2,7 +2,7 @@
  * Product detail screen: onCreate reads an "id" extra and fetches the item asynchronously with
  * ContentInfoRequest. On success it stores the item in good and fills the title bar, a rounded
  * banner image and an HTML description. The good field stays null until that response arrives, and
- * showGood, clickCreateOrder and clickCollectOrLick all read it, so they may only run after a
+ * showGood, clickCreateOrder and clickCollectOrLike all read it, so they may only run after a
  * successful load. showGood opens a confirm dialog that cannot be cancelled; its confirm button
  * dismisses the dialog and then calls clickCreateOrder. initAd shows an interstitial and loads a
  * banner only when the TaKu flag is 1 and closeAd is false.
@@ -80,7 +80,7 @@ public class GoodDetailActivity extends BaseActivity {
         // ImmersionBar fits the TitleBar (id title) below the status bar and switches the
         // status-bar icons to dark.
         ImmersionBar.with(this).titleBar(R.id.title).statusBarDarkFont(true).init();
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         tvName = findViewById(R.id.name);
         tvDescribe = findViewById(R.id.describe);
         tvCollect = findViewById(R.id.tv_collect);
@@ -116,8 +116,8 @@ public class GoodDetailActivity extends BaseActivity {
         // The intent must carry extras with an "id" of type String; missing extras throw
         // NullPointerException, and another type throws ClassCastException.
         String id = (String) getIntent().getExtras().get("id");
-        ContentInfoRequest goodListRequest = new ContentInfoRequest(id);
-        goodListRequest.setHttpListener(new HttpListener<HttpData<Good>>() {
+        ContentInfoRequest goodRequest = new ContentInfoRequest(id);
+        goodRequest.setHttpListener(new HttpListener<HttpData<Good>>() {
 
             @Override
             public void onStart(AbstractRequest<HttpData<Good>> request) {
@@ -149,14 +149,14 @@ public class GoodDetailActivity extends BaseActivity {
                 }
             }
         });
-        liteHttp.executeAsync(goodListRequest);
+        liteHttp.executeAsync(goodRequest);
     }
 
     /**
      * Builds a CollectVo carrying the loaded good's id, so good must already be non-null or this
      * throws.
      */
-    private void clickCollectOrLick(String title, Integer type) {
+    private void clickCollectOrLike(String title, Integer type) {
         CollectVo collectVo = new CollectVo();
         collectVo.setPgId(good.getId());
 

@@ -50,7 +50,7 @@ public class InviteRecordActivity extends BaseActivity {
     /**
      * Page last requested: 1 on a reload, one more on each loadMore.
      */
-    private int CurrentCount;
+    private int currentPage;
     private TextView tvCount;
     private TextView tvNickName;
     private TextView tvCode;
@@ -78,7 +78,7 @@ public class InviteRecordActivity extends BaseActivity {
 
     public void initView() {
         super.initView();
-        xRecyclerView = (com.fm.base.view.xRecyclerView) findViewById(R.id.xrecyclerView);
+        xRecyclerView = findViewById(R.id.xrecyclerView);
         tvCount = findViewById(R.id.tv_count);
         tvNickName = findViewById(R.id.tv_nickname);
         tvCode = findViewById(R.id.tv_code);
@@ -95,10 +95,10 @@ public class InviteRecordActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
+        int id = v.getId();
         // The selected tab gets the home background with white text, and the other tab gets
         // white_hui with the default font colour; the data is then reloaded.
-        if (i == R.id.tv_yes) {
+        if (id == R.id.tv_yes) {
             tvYes.setBackground(getResources().getDrawable(R.color.home));
             tvYes.setTextColor(getResources().getColor(R.color.white));
             tvNo.setBackground(getResources().getDrawable(R.color.white_hui));
@@ -106,7 +106,7 @@ public class InviteRecordActivity extends BaseActivity {
             // Calling onStart directly also re-runs the base-class onStart before resetting
             // refreshFlag and reloading.
             onStart();
-        } else if (i == R.id.tv_no) {
+        } else if (id == R.id.tv_no) {
             tvNo.setBackground(getResources().getDrawable(R.color.home));
             tvNo.setTextColor(getResources().getColor(R.color.white));
             tvYes.setBackground(getResources().getDrawable(R.color.white_hui));
@@ -130,8 +130,8 @@ public class InviteRecordActivity extends BaseActivity {
 
     private void getInitData() {
         loading();
-        CurrentCount = refreshFlag ? CurrentCount + 1 : 1;
-        InviteRecordRequest request = new InviteRecordRequest(CurrentCount);
+        currentPage = refreshFlag ? currentPage + 1 : 1;
+        InviteRecordRequest request = new InviteRecordRequest(currentPage);
         request.setHttpListener(new HttpListener<HttpDataList<InviteRecord>>() {
             @Override
             public void onSuccess(HttpDataList<InviteRecord> data, Response<HttpDataList<InviteRecord>> response) {

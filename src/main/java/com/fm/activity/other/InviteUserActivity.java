@@ -80,7 +80,7 @@ public class InviteUserActivity extends BaseActivity {
 
         // Replaces the inherited userInfo with the copy stored in SPUtils under the UserInfo key,
         // using an empty string as the default when nothing is stored.
-        userInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
+        userInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.UserInfo.getKey(), ""), UserInfo.class);
         String id = String.valueOf(userInfo.getID());
         tvCode.setText(id);
         String url = String.format("%s?tenantId=%s&userId=%s&appVersion=%s&appChannel=%s", "https://oauth.example", AppConfig.Tenant_Id, userInfo.getID(), "1.0.0", "1000");
@@ -91,7 +91,7 @@ public class InviteUserActivity extends BaseActivity {
 
     public void initView() {
         super.initView();
-        ivQrCode = (ImageView) findViewById(R.id.iv_qr_code);
+        ivQrCode = findViewById(R.id.iv_qr_code);
         llSave = findViewById(R.id.ll_save);
         tvCode = findViewById(R.id.tv_code);
 
@@ -105,8 +105,8 @@ public class InviteUserActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.tv_save) {
+        int id = v.getId();
+        if (id == R.id.tv_save) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Permissions are already held, so the save starts at once and the loading
@@ -135,9 +135,9 @@ public class InviteUserActivity extends BaseActivity {
     }
 
     private void saveImageView(Bitmap bitmap) {
-        rx.Observable.create(new SaveObservable(bitmap))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        Observable.create(new SaveObservable(bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SaveSubscriber());
     }
 
@@ -155,7 +155,7 @@ public class InviteUserActivity extends BaseActivity {
         }
     }
 
-    private class SaveObservable implements rx.Observable.OnSubscribe<String> {
+    private class SaveObservable implements Observable.OnSubscribe<String> {
         /**
          * Bitmap captured when the save was triggered; it is null only when no view was passed.
          */

@@ -1,7 +1,7 @@
 /*
  * Shows the user's gold-coin records as a paged list. Each onStart resets to page 1 in replace
  * mode and fetches; pull-to-refresh goes through onStart too. Scrolling to the end moves to the
- * next page in append mode. The refreshFlag and CurrentCount fields are shared, and the response
+ * next page in append mode. The refreshFlag and currentPage fields are shared, and the response
  * handler reads refreshFlag when the reply arrives, not when the request was sent. An interstitial
  * ad is shown on create when the saved app config's TaKu value is 1.
  */
@@ -46,7 +46,7 @@ public class RewardRecordActivity extends BaseActivity {
    * Page number, starting at 1. loadMore increments it before requesting, so the first load-more
    * fetches page 2.
    */
-  private int CurrentCount = 1;
+  private int currentPage = 1;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class RewardRecordActivity extends BaseActivity {
     xRecyclerView.setOnRefreshListener(this);
     // Reads the app config saved as JSON in shared preferences under the AppConfig key; the
     // empty-string default is passed to JsonUtils when nothing is saved.
-    appInfo = JsonUtils.toBean((String) SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
+    appInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.AppConfig.getKey(), ""), AppInfo.class);
     // 1 表示开启 TaKu 广告
     if (appInfo.getTaKu() == 1) {
       // 展示插屏广告
@@ -90,7 +90,7 @@ public class RewardRecordActivity extends BaseActivity {
   @Override
   public void loadMore(RecyclerView recyclerView) {
     refreshFlag = true;
-    CurrentCount++;
+    currentPage++;
     getInitData();
   }
 
@@ -98,13 +98,13 @@ public class RewardRecordActivity extends BaseActivity {
     // Pairs with loadDismiss at the end of onSuccess, or in onFailure when the request fails.
     loading();
 
-    RewardRecordRageRequest aidRequest = new RewardRecordRageRequest(CurrentCount);
-    aidRequest.setHttpListener(new HttpListener<HttpDataList<RewardRecord>>() {
+    RewardRecordRageRequest request = new RewardRecordRageRequest(currentPage);
+    request.setHttpListener(new HttpListener<HttpDataList<RewardRecord>>() {
       @Override
-      public void onSuccess(HttpDataList<RewardRecord> DataList,
+      public void onSuccess(HttpDataList<RewardRecord> data,
           Response<HttpDataList<RewardRecord>> res) {
-        super.onSuccess(DataList, res);
-        List<RewardRecord> rewardRecordListTem = DataList.data != null ? DataList.data.getList() : null;
+        super.onSuccess(data, res);
+        List<RewardRecord> rewardRecordListTem = data.data != null ? data.data.getList() : null;
 
         // Append mode: a non-empty page is added after the existing rows with the footer set to
         // Normal, and an empty page sets the NoData footer.
@@ -142,17 +142,17 @@ public class RewardRecordActivity extends BaseActivity {
         loadDismiss();
       }
     });
-    liteHttp.executeAsync(aidRequest);
+    liteHttp.executeAsync(request);
   }
 
   @Override
   protected void onStart() {
     super.onStart();
     // Every return to this screen reloads from page 1. For example, after two load-mores
-    // CurrentCount is 3; onStart puts it back to 1 and the appended rows are cleared when the
+    // currentPage is 3; onStart puts it back to 1 and the appended rows are cleared when the
     // reply arrives.
     refreshFlag = false;
-    CurrentCount = 1;
+    currentPage = 1;
     getInitData();
   }
 }

@@ -70,21 +70,20 @@ public class SetUpActivity extends BaseActivity {
     // The version name from VersionUtils is shown after the "版本V" prefix.
     tvVersionName.setText("版本V" + VersionUtils.getAppVersionName(this));
     // 获取当前包名
-    String packName;
-    packName = getPackageName();
+    String packName = getPackageName();
     PackageManager packageManager = getPackageManager();
     PackageInfo packInfo;
 
     try {
-      packInfo = packageManager.getPackageInfo(packName, 1);
+      packInfo = packageManager.getPackageInfo(packName, PackageManager.GET_ACTIVITIES);
     } catch (PackageManager.NameNotFoundException e) {
       // A NameNotFoundException for the app's own package is rethrown unchecked, which ends
       // onCreate with a crash.
       throw new RuntimeException(e);
     }
     // The label is the app's display name as installed, shown after "关于".
-    String AppName = packInfo.applicationInfo.loadLabel(packageManager).toString();
-    tvName.setText("关于" + AppName);
+    String appName = packInfo.applicationInfo.loadLabel(packageManager).toString();
+    tvName.setText("关于" + appName);
   }
 
   @Override
@@ -257,10 +256,10 @@ public class SetUpActivity extends BaseActivity {
    * Local overload that also adds the "tag" extra, used for the privacy policy and the user
    * agreement.
    */
-  private void sendIntent(String str, String types) {
+  private void sendIntent(String name, String tag) {
     Intent intent = new Intent(SetUpActivity.this, WebViewActivity.class);
-    intent.putExtra("tag", types);
-    intent.putExtra("name", str);
+    intent.putExtra("tag", tag);
+    intent.putExtra("name", name);
     startActivity(intent);
   }
 

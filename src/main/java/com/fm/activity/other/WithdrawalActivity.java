@@ -127,7 +127,7 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
     /**
      * Container for the banner loaded in initAd.
      */
-    private ATNativeAdView flFll;
+    private ATNativeAdView flFull;
     private Object userTrandsNameObject;
     /**
      * Request code that onActivityResult matches to recognise the return from the usage-stats
@@ -172,11 +172,11 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
     @Override
     public void initView() {
         super.initView();
-        gvMoney = (MyGridView) findViewById(R.id.gv_money);
-        tvMoneyGoldCoin = (TextView) findViewById(R.id.tv_moneyGoldCoin);
-        tvCurrentMoney = (TextView) findViewById(R.id.tv_current_money);
-        tvWithdrawalStatus = (TextView) findViewById(R.id.tv_withdrawal_status);
-        flFll = findViewById(R.id.fl_full);
+        gvMoney = findViewById(R.id.gv_money);
+        tvMoneyGoldCoin = findViewById(R.id.tv_moneyGoldCoin);
+        tvCurrentMoney = findViewById(R.id.tv_current_money);
+        tvWithdrawalStatus = findViewById(R.id.tv_withdrawal_status);
+        flFull = findViewById(R.id.fl_full);
 
     }
 
@@ -237,16 +237,15 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
             ToastUtils.showLong("请选择提现金额");
             return;
         }
-        Double money;
         // The chosen amount is converted to coins at 10000 per unit, e.g. "0.5" gives 5000 coins.
-        money = (Double.valueOf(Double.parseDouble(wcMoney))) * 10000;
+        Double money = Double.parseDouble(wcMoney) * 10000;
 
         // The balance is parsed from the displayed text, so it is whatever onCreate or the latest
         // balance refresh wrote there. With a balance of 3000 and the 5000 above, the check fails
         // and nothing is sent.
-        Integer integer = Integer.parseInt(tvMoneyGoldCoin.getText().toString());
+        Integer balance = Integer.parseInt(tvMoneyGoldCoin.getText().toString());
         Adsum = 5;
-        if (integer < money.intValue()) {
+        if (balance < money.intValue()) {
             ToastUtils.showLong("余额不足，请重新选择");
             return;
 
@@ -264,13 +263,13 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         // reaches rewardAdSign, and as the reward-callback listener, which reaches
         // rewardAdCallback. The ad placement comes from takuConfig's incentive callback entry.
         AlertDialog dialog = showDialogLoading();
-        TaKuRewardAdOne taKuInterstitialAd = TaKuRewardAdOne.getInstance();
-        taKuInterstitialAd.loadAd(this,takuConfig.getIncentiveCallback());
-        taKuInterstitialAd.setToastContent("看完视频才能再来一次");
-        taKuInterstitialAd.setAlertDialog(dialog);
-        taKuInterstitialAd.setContext(this);
-        taKuInterstitialAd.setRewardAdInter(this);
-        taKuInterstitialAd.showAd(this,takuConfig.getIncentiveCallback());
+        TaKuRewardAdOne taKuRewardAd = TaKuRewardAdOne.getInstance();
+        taKuRewardAd.loadAd(this,takuConfig.getIncentiveCallback());
+        taKuRewardAd.setToastContent("看完视频才能再来一次");
+        taKuRewardAd.setAlertDialog(dialog);
+        taKuRewardAd.setContext(this);
+        taKuRewardAd.setRewardAdInter(this);
+        taKuRewardAd.showAd(this,takuConfig.getIncentiveCallback());
         taKuRewardAdCallback = TaKuRewardAdCallback.getInstance();
         taKuRewardAdCallback.setRewardAdCallbackInter(this);
     }
@@ -334,8 +333,8 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.pop_pay_info, null);
         builder.setView(view);
-        etName = (EditText) view.findViewById(R.id.et_name);
-        etPhone = (EditText) view.findViewById(R.id.et_phone);
+        etName = view.findViewById(R.id.et_name);
+        etPhone = view.findViewById(R.id.et_phone);
         etName.setText(userInfo.getAfbName());
         String phone = userInfo.getAfbPhone();
         // Once an account number is stored, both fields are locked and OK is hidden, so a bound
@@ -392,8 +391,8 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         CheckRewardRequest request = new CheckRewardRequest(this);
         request.setHttpListener(new HttpListener<HttpData<Object>>() {
             @Override
-            public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
-                super.onSuccess(findItemInfo, response);
+            public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
+                super.onSuccess(data, response);
                 //提现积分信息
                 ReqWithdrawal reqWithdrawal = new ReqWithdrawal();
                 reqWithdrawal.setWcMoney(withdrawalInfo.getWcMoney());
@@ -403,14 +402,14 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
                 WithdrawalRequest withdrawalRequest = new WithdrawalRequest(reqWithdrawal);
                 withdrawalRequest.setHttpListener(new HttpListener<HttpData<Object>>() {
                     @Override
-                    public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
-                        super.onSuccess(findItemInfo, response);
-                        if (findItemInfo.code == 200) {
+                    public void onSuccess(HttpData<Object> result, Response<HttpData<Object>> response) {
+                        super.onSuccess(result, response);
+                        if (result.code == 200) {
                             loadDismiss();
                             ToastUtils.showLong("提现成功");
                             getGoldCoin();
                         } else {
-                            ToastUtils.showLong(findItemInfo.msg);
+                            ToastUtils.showLong(result.msg);
                         }
 
                     }
@@ -468,8 +467,8 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
         ZfbBindRequest request = new ZfbBindRequest(etName.getText().toString(), etPhone.getText().toString());
         request.setHttpListener(new HttpListener<HttpData<Object>>() {
             @Override
-            public void onSuccess(HttpData<Object> findItemInfo, Response<HttpData<Object>> response) {
-                super.onSuccess(findItemInfo, response);
+            public void onSuccess(HttpData<Object> data, Response<HttpData<Object>> response) {
+                super.onSuccess(data, response);
                 UserInfoRequest userInfoRequest = new UserInfoRequest();
                 userInfoRequest.setHttpListener(new HttpListener<HttpData<UserInfo>>() {
                     @Override
@@ -538,10 +537,10 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
 
     private void initAd() {
         // Ads appear only when appInfo's TaKu value is 1: an interstitial is shown and a banner is
-        // loaded into flFll.
+        // loaded into flFull.
         if (appInfo.getTaKu() == 1) {
             TaKuInterstitialAdWithdrawal.getInstance().showAd(this);
-            TaKuBannerAdWithdrawal.getInstance().load(this, takuConfig.getBelowBannerHigh(), flFll);
+            TaKuBannerAdWithdrawal.getInstance().load(this, takuConfig.getBelowBannerHigh(), flFull);
         }
 
     }

@@ -2,7 +2,7 @@
  * Shows the login screen, runs one of two sign-in paths, stores the resulting session and then
  * opens the main screen. initView reads the stored app config to wire up the agreement checkbox,
  * the login button and the policy links. init reads the stored WeChat config to create the WeChat
- * API and hand it the launching intent. A login click either calls device_login directly or sends
+ * API and hand it the launching intent. A login click either calls deviceLogin directly or sends
  * a WeChat auth request, whose result comes back through onNewIntent to onResp and then to login.
  * Both paths save tokens with SPUtils, fetch user info, then finish after launching
  * GeneralActivity or GameActivity as AppConfig.SWITCH_APP chooses.
@@ -84,7 +84,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * Login mode copied from AppInfo in initView: onClick treats 2 as device login and 1 as WeChat
      * auth. It stays 0 when no app config is stored.
      */
-    private long RISK_WX_LOGIN_OPEN_APP;
+    private long riskWxLoginOpenApp;
     private TextView tv_text;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * Signs in without WeChat, then follows the same save, user-info and navigation chain as
      * login, but shows no loading indicator.
      */
-    private void device_login() {
+    private void deviceLogin() {
         DeviceIdLoginRequest request = new DeviceIdLoginRequest();
         request.setHttpListener(new HttpListener<HttpData<LoginInfo>>() {
             @Override
@@ -158,12 +158,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // The version label is fixed text and is not read from the installed package.
         app_info.setText("1.0.0-1000-1");
 
-        String string = SPUtils.get(BaseEnum.AppConfig.getKey(), "");
-        LogUtils.loge(string);
+        String appConfig = SPUtils.get(BaseEnum.AppConfig.getKey(), "");
+        LogUtils.loge(appConfig);
         // With no stored app config, no control gets a listener and init never runs, so the button
         // does nothing and api stays null.
-        if (StrUtil.isNotEmpty(string)) {
-            AppInfo appInfo = JsonUtils.toBean(string, AppInfo.class);
+        if (StrUtil.isNotEmpty(appConfig)) {
+            AppInfo appInfo = JsonUtils.toBean(appConfig, AppInfo.class);
             SpannableString spannableString = getSpannableString();
             checkBox = findViewById(R.id.cb_ok);
             findViewById(R.id.but_login).setOnClickListener(this);
@@ -171,7 +171,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             tv_text.setMovementMethod(LinkMovementMethod.getInstance());
             tv_text.setText(spannableString);
             Button but_login = findViewById(R.id.but_login);
-            RISK_WX_LOGIN_OPEN_APP = appInfo.getRiskWxLoginOpenApp();
+            riskWxLoginOpenApp = appInfo.getRiskWxLoginOpenApp();
             // Mode 2 relabels the button as a plain login, because that mode never opens WeChat.
             if (appInfo.getRiskWxLoginOpenApp() == 2) {
                 but_login.setText("登录");
@@ -226,8 +226,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 ToastUtils.showShort("请已读并同意《用户协议》和《隐私政策》");
                 return;
             }
-            if (RISK_WX_LOGIN_OPEN_APP == 2) {
-                device_login();
+            if (riskWxLoginOpenApp == 2) {
+                deviceLogin();
                 return;
             }
             if (!WeChatService.isWeChatInstalled(this)) { //判断是否安装微信 如果未安装提醒安装
@@ -236,7 +236,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
             // WeChat auth is used only in mode 1 with both ids present. The state value is
             // returned unchanged by WeChat in its response.
-            if (StrUtil.isNotEmpty(wxAppId) && StrUtil.isNotEmpty(wxAppIdSecret) && RISK_WX_LOGIN_OPEN_APP == 1) {
+            if (StrUtil.isNotEmpty(wxAppId) && StrUtil.isNotEmpty(wxAppIdSecret) && riskWxLoginOpenApp == 1) {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = wxAppId;
@@ -266,8 +266,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         return null;
                     }
                     try { //解析json
-                        String pid = new JSONObject(msg).getString("pid");
-                        return pid;
+                        return new JSONObject(msg).getString("pid");
                     } catch (JSONException e) {
                         return null;
                     }
@@ -297,9 +296,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         LogUtils.loge("Code值=" + resp.errCode);
         // errCode 0 is the SDK's success code. The auth code is taken by serialising the response
         // to JSON and reading its "code" field.
-        if (resp.errCode == 0) {
-            cn.hutool.json.JSONObject type = JSONUtil.parseObj(JSONUtil.toJsonStr(resp));
-            login(type.getStr("code"));
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            cn.hutool.json.JSONObject json = JSONUtil.parseObj(JSONUtil.toJsonStr(resp));
+            login(json.getStr("code"));
         } else {
             ToastUtils.showLong("微信配置错误，请检查微信配置");
         }
@@ -335,8 +334,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 SPUtils.put(BaseEnum.RefreshToken.getKey(), response.getResult().data.getRefreshToken());
                 SPUtils.put(BaseEnum.ExpiresTime.getKey(), response.getResult().data.getExpiresTime());
                 //登录成功请求用户信息
-                UserInfoRequest userinfo = new UserInfoRequest();
-                userinfo.setHttpListener(new HttpListener<HttpData<UserInfo>>() {
+                UserInfoRequest userInfoRequest = new UserInfoRequest();
+                userInfoRequest.setHttpListener(new HttpListener<HttpData<UserInfo>>() {
                     @Override
                     public void onSuccess(HttpData<UserInfo> result, Response<HttpData<UserInfo>> response) {
                         super.onSuccess(result, response);
@@ -351,7 +350,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         finish();
                     }
                 });
-                liteHttp.executeAsync(userinfo);
+                liteHttp.executeAsync(userInfoRequest);
             }
 
             @Override
@@ -373,8 +372,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * privacy policy.
      */
     private SpannableString getSpannableString() {
-        String ccc = "请已读并同意《用户协议》和《隐私政策》";
-        SpannableString spannableString = new SpannableString(ccc);
+        String text = "请已读并同意《用户协议》和《隐私政策》";
+        SpannableString spannableString = new SpannableString(text);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
