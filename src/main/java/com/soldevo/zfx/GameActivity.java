@@ -112,10 +112,10 @@ public class GameActivity extends BaseActivity {
     private ATBannerView mBannerView;
     private FrameLayout fl_Top_Banner;
     private FrameLayout fl_content;
-    private String insert_full_screen = "";
+    private String insertFullScreen = "";
     private WeakReference<GameActivity> mActivityRef;
     private long exitTime;
-    private String AndroidJSBridgeC;
+    private String androidJSBridgeC;
     private UpdateManager updateManager;
     private AlertDialog alertDialog;
     private DeviceUtils deviceUtils;
@@ -173,7 +173,7 @@ public class GameActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mWebView.evaluateJavascript(AndroidJSBridgeC + "setBackReward('" + rewardCoin + "')", new ValueCallback<String>() {
+                mWebView.evaluateJavascript(androidJSBridgeC + "setBackReward('" + rewardCoin + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         //不需要回调
@@ -191,7 +191,7 @@ public class GameActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mWebView.evaluateJavascript(AndroidJSBridgeC + "closeLoadingPanel()", new ValueCallback<String>() {
+                mWebView.evaluateJavascript(androidJSBridgeC + "closeLoadingPanel()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -206,7 +206,7 @@ public class GameActivity extends BaseActivity {
      */
     public void startRepeatingTask() {
         // 插屏间隔未配置或为 0 时不开定时插屏（同 GeneralActivity）
-        if (insert_full_screen.isEmpty() || insert_full_screen.equals("0") || insert_full_screen.equals("null")) return;
+        if (insertFullScreen.isEmpty() || insertFullScreen.equals("0") || insertFullScreen.equals("null")) return;
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -261,7 +261,7 @@ public class GameActivity extends BaseActivity {
                 });
                 interstitialAd.load();
                 interstitialAd.show(mContext);
-                handler.postDelayed(this, Integer.parseInt(insert_full_screen) * 1000L);
+                handler.postDelayed(this, Integer.parseInt(insertFullScreen) * 1000L);
             }
         };
         handler.postDelayed(runnable, 1000);
@@ -291,14 +291,14 @@ public class GameActivity extends BaseActivity {
             callBack.destroy();
         }
         stopRepeatingTask();
-        if (Localrunnable != null) {
+        if (localRunnable != null) {
             // 移除所有待执行的任务
-            Localhandler.removeCallbacks(Localrunnable);
-            Localrunnable = null; // 清空任务引用
+            localHandler.removeCallbacks(localRunnable);
+            localRunnable = null; // 清空任务引用
         }
-        if (Checkrunnable != null) {
-            Checkhandler.removeCallbacks(Checkrunnable);
-            Checkrunnable = null;
+        if (checkRunnable != null) {
+            checkHandler.removeCallbacks(checkRunnable);
+            checkRunnable = null;
         }
     }
 
@@ -496,7 +496,7 @@ public class GameActivity extends BaseActivity {
             }
 
             @Override
-            public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
+            public void onDeeplinkCallback(boolean isRefresh, ATAdInfo atAdInfo, boolean isSuccess) {
 
             }
         });
@@ -570,7 +570,7 @@ public class GameActivity extends BaseActivity {
     private void getConfigInfo() {
         if (userConfig != null) {
             //插屏广告刷新时间
-            insert_full_screen = userConfig.getInsertFullScreen() + "";
+            insertFullScreen = userConfig.getInsertFullScreen() + "";
         }
     }
 
@@ -753,7 +753,7 @@ public class GameActivity extends BaseActivity {
 
                 callBack = new CallBack(GameActivity.this, informationFlow, mWebView);
                 mWebView.addJavascriptInterface(callBack, "AndroidJSBridge");
-                AndroidJSBridgeC = AppConfig.AndroidJSBridgeCInst;
+                androidJSBridgeC = AppConfig.AndroidJSBridgeCInst;
                 mWebView.loadUrl(AppConfig.GAME_URL_LOCAL);
                 getConfigInfo();
             }
@@ -817,39 +817,39 @@ public class GameActivity extends BaseActivity {
         }
     }
 
-    private Runnable Localrunnable;
-    private final Handler Localhandler = new Handler(Looper.getMainLooper());
+    private Runnable localRunnable;
+    private final Handler localHandler = new Handler(Looper.getMainLooper());
 
     private void startLocalCheck() {
         // 如果已经在运行，先移除旧任务
-        if (Localrunnable != null) {
-            Localhandler.removeCallbacks(Localrunnable);
+        if (localRunnable != null) {
+            localHandler.removeCallbacks(localRunnable);
         }
 
-        Localrunnable = new Runnable() {
+        localRunnable = new Runnable() {
             @Override
             public void run() {
                 // 执行你的检测函数
                 LogUtils.loge("服务-正在执行本地检查...");
                 CheckUtils.LocalCheck(getApplicationContext());
                 // 再次安排任务，实现周期性执行
-                Localhandler.postDelayed(this, 5000); // 每5秒执行一次
+                localHandler.postDelayed(this, 5000); // 每5秒执行一次
             }
         };
 
-        Localhandler.post(Localrunnable);
+        localHandler.post(localRunnable);
     }
 
-    private Runnable Checkrunnable;
-    private final Handler Checkhandler = new Handler(Looper.getMainLooper());
+    private Runnable checkRunnable;
+    private final Handler checkHandler = new Handler(Looper.getMainLooper());
 
     private void startPeriodicCheck() {
         // 如果已经在运行，先移除旧任务
-        if (Checkrunnable != null) {
-            Checkhandler.removeCallbacks(Checkrunnable);
+        if (checkRunnable != null) {
+            checkHandler.removeCallbacks(checkRunnable);
         }
 
-        Checkrunnable = new Runnable() {
+        checkRunnable = new Runnable() {
             @Override
             public void run() {
                 // 执行你的检测函数
@@ -887,11 +887,11 @@ public class GameActivity extends BaseActivity {
 
                 liteHttp.executeAsync(coinRequest);
                 // 再次安排任务，实现周期性执行
-                Checkhandler.postDelayed(this, 30 * 1000);
+                checkHandler.postDelayed(this, 30 * 1000);
             }
         };
 
-        Checkhandler.post(Checkrunnable);
+        checkHandler.post(checkRunnable);
     }
 
     private void openAd() {

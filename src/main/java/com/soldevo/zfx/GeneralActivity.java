@@ -156,12 +156,12 @@ public class GeneralActivity extends BaseActivity {
     private int dailyTaskFrequency;
 
     /**
-     * Ad slot ids are copied from takuConfig in onCreate. insert_full_screen holds the
+     * Ad slot ids are copied from takuConfig in onCreate. insertFullScreen holds the
      * interstitial interval in seconds as text; its empty default keeps startRepeatingTask from
      * being called when no user config is cached.
      */
-    private String insert_full_screen = "", fullAdId = "", RewardId = "", InformationFlowId = "";
-    private String HalfId = "";
+    private String insertFullScreen = "", fullAdId = "", rewardId = "", informationFlowId = "";
+    private String halfId = "";
     private String insert_xxl_screen = "";
     private Runnable runnable;
     /**
@@ -171,15 +171,15 @@ public class GeneralActivity extends BaseActivity {
     TimerTask task;
     Timer timer;
     private TaKuRewardAdCallback taKuRewardAdCallback;
-    private RelativeLayout Laymain;
+    private RelativeLayout layMain;
 
     /**
      * Kept in fields so a restart of either loop and onDestroy can remove the pending post; both
      * handlers use the main looper, so the checks run on the UI thread.
      */
-    private Runnable Localrunnable, Checkrunnable;
-    private final Handler Localhandler = new Handler(Looper.getMainLooper());
-    private final Handler Checkhandler = new Handler(Looper.getMainLooper());
+    private Runnable localRunnable, checkRunnable;
+    private final Handler localHandler = new Handler(Looper.getMainLooper());
+    private final Handler checkHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The layout must be set before openAd, initAd and initUi2 call findViewById on it.
@@ -210,15 +210,15 @@ public class GeneralActivity extends BaseActivity {
         if (userConfig != null) {
             // String concatenation turns a null getter result into the text "null", which is why
             // the start condition for the interstitial timer also rejects "null".
-            insert_full_screen = userConfig.getInsertFullScreen() + "";
+            insertFullScreen = userConfig.getInsertFullScreen() + "";
             insert_xxl_screen = userConfig.getInsertXxlScreen() + "";
             dailyTaskFrequency = Integer.parseInt(userConfig.getDailyTaskFrequency());
         }
         if (takuConfig != null) {
             fullAdId = takuConfig.getInsertFullScreen();
-            RewardId = takuConfig.getIncentiveCallback();
-            InformationFlowId = takuConfig.getInformationFlow();
-            HalfId = takuConfig.getInsertHalfScreen();
+            rewardId = takuConfig.getIncentiveCallback();
+            informationFlowId = takuConfig.getInformationFlow();
+            halfId = takuConfig.getInsertHalfScreen();
         }
 
         // Registering with AppManager lets AppExit on the second back press close this activity
@@ -306,7 +306,7 @@ public class GeneralActivity extends BaseActivity {
 
         // Example: "60" starts the timer; "", "0" and "null" leave it off. Any other text must
         // parse as an integer or startRepeatingTask throws.
-        if (!insert_full_screen.isEmpty() && !insert_full_screen.equals("0") && !insert_full_screen.equals("null")) startRepeatingTask();
+        if (!insertFullScreen.isEmpty() && !insertFullScreen.equals("0") && !insertFullScreen.equals("null")) startRepeatingTask();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class GeneralActivity extends BaseActivity {
         // Example: "60" gives a first run after 10,000 ms, then one every 60,000 ms. The 1000L
         // factor makes the product a long, and Timer.schedule throws if the period is not
         // positive.
-        timer.schedule(task, 10000, Integer.parseInt(insert_full_screen) * 1000L);
+        timer.schedule(task, 10000, Integer.parseInt(insertFullScreen) * 1000L);
     }
 
     /**
@@ -419,13 +419,13 @@ public class GeneralActivity extends BaseActivity {
         Runtime.getRuntime().gc();
         System.gc();
         pauseRepeatingTask(); // 在 onDestroy 中停止任务
-        if (Localrunnable != null) {
-            Localhandler.removeCallbacks(Localrunnable);
-            Localrunnable = null; // 清除引用
+        if (localRunnable != null) {
+            localHandler.removeCallbacks(localRunnable);
+            localRunnable = null; // 清除引用
         }
-        if (Checkrunnable != null) {
-            Checkhandler.removeCallbacks(Checkrunnable);
-            Checkrunnable = null; // 清除引用
+        if (checkRunnable != null) {
+            checkHandler.removeCallbacks(checkRunnable);
+            checkRunnable = null; // 清除引用
         }
     }
 
@@ -675,21 +675,21 @@ public class GeneralActivity extends BaseActivity {
         if (appInfo != null && appInfo.getTaKu() == 1 && takuConfig != null) {
             TaKuBannerAdFour.getInstance().load(this, takuConfig.getUpperBanner(), adContainer);//加载顶部横幅广告
             //加载各页面的信息流广告和插屏广告，页面展示时直接取用
-            TaKuNativeAdHome.getInstance().loadAd(this, InformationFlowId);
-            TaKuNativeAdCate.getInstance().loadAd(this, InformationFlowId);
-            TaKuNativeAdOneJL.getInstance().loadAd(this, InformationFlowId);
-            TaKuNativeAdOneCW.getInstance().loadAd(this, InformationFlowId);
-            TaKuInterstitialAdGoodDetail.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdHome.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdOne.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdOneCW.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdOneDT.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdOneJL.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdRewardRecord.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdThree.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdTwo.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdWithdrawal.getInstance().loadAd(this, HalfId);
-            TaKuInterstitialAdWithdrawalRecord.getInstance().loadAd(this, HalfId);
+            TaKuNativeAdHome.getInstance().loadAd(this, informationFlowId);
+            TaKuNativeAdCate.getInstance().loadAd(this, informationFlowId);
+            TaKuNativeAdOneJL.getInstance().loadAd(this, informationFlowId);
+            TaKuNativeAdOneCW.getInstance().loadAd(this, informationFlowId);
+            TaKuInterstitialAdGoodDetail.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdHome.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdOne.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdOneCW.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdOneDT.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdOneJL.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdRewardRecord.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdThree.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdTwo.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdWithdrawal.getInstance().loadAd(this, halfId);
+            TaKuInterstitialAdWithdrawalRecord.getInstance().loadAd(this, halfId);
         }
     }
 
@@ -764,30 +764,30 @@ public class GeneralActivity extends BaseActivity {
     private void startLocalCheck() {
         // The earlier runnable is removed first, so calling this twice does not run two loops side
         // by side.
-        if (Localrunnable != null) {
-            Localhandler.removeCallbacks(Localrunnable);
+        if (localRunnable != null) {
+            localHandler.removeCallbacks(localRunnable);
         }
-        Localrunnable = new Runnable() {
+        localRunnable = new Runnable() {
             @Override
             public void run() {
                 LogUtils.loge("服务-正在执行本地检查...");
                 CheckUtils.LocalCheck(GeneralActivity.this.getApplicationContext());
                 // Reposting itself after the work gives one local check every 5000 ms until
                 // onDestroy removes the runnable.
-                Localhandler.postDelayed(this, 5000);
+                localHandler.postDelayed(this, 5000);
             }
         };
-        Localhandler.post(Localrunnable);
+        localHandler.post(localRunnable);
     }
 
     //每30秒检测一次线上环境
     private void startPeriodicCheck() {
         // Every 30 s this runs the CheckUtils check, sends the disable check and sends the reward
         // check, whose status code selects a prompt or a warning.
-        if (Checkrunnable != null) {
-            Checkhandler.removeCallbacks(Checkrunnable);
+        if (checkRunnable != null) {
+            checkHandler.removeCallbacks(checkRunnable);
         }
-        Checkrunnable = new Runnable() {
+        checkRunnable = new Runnable() {
             @Override
             public void run() {
                 LogUtils.loge("服务-执行周期性检查...");
@@ -833,10 +833,10 @@ public class GeneralActivity extends BaseActivity {
                 liteHttp.executeAsync(rewardRequest);
                 // Rescheduling happens right after the two requests are queued, without waiting
                 // for their replies, so the 30 s rhythm holds even when the server is slow.
-                Checkhandler.postDelayed(this, 30000);
+                checkHandler.postDelayed(this, 30000);
             }
         };
-        Checkhandler.post(Checkrunnable);
+        checkHandler.post(checkRunnable);
     }
 
     //开屏广告
@@ -845,7 +845,7 @@ public class GeneralActivity extends BaseActivity {
         // assignments later in onCreate can be relied on. StrUtil.isNotEmpty rejects both null and
         // empty ids, and the splash ad is shown in the R.id.main container; its callbacks take no
         // action.
-        Laymain = findViewById(R.id.main);
+        layMain = findViewById(R.id.main);
         LogUtils.loge("开屏");
         TakuInfo takuInfo = JsonUtils.toBean(SPUtils.get(BaseEnum.TakuConfig.getKey(), ""), TakuInfo.class);
         if (takuInfo != null && StrUtil.isNotEmpty(takuInfo.getOpenScreen())) {
@@ -863,7 +863,7 @@ public class GeneralActivity extends BaseActivity {
                 @Override
                 public void closeAlert() {
                 }
-            }, Laymain);
+            }, layMain);
         }
     }
 }

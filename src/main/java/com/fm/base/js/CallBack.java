@@ -82,16 +82,16 @@ public class CallBack implements ATRewardVideoListener {
     private String fullAdId = "";
     private String id;
     private String code;
-    private String RewardId = "";
+    private String rewardId = "";
 
     private String returnOrderId;
     private int dailyTaskFrequency;
 
-    private String InformationFlowId = "";
+    private String informationFlowId = "";
 
-    private String insert_full_screen = "";
+    private String insertFullScreen = "";
 
-    private String HalfId = "";
+    private String halfId = "";
     private String insert_xxl_screen = "";
     private LiteHttp liteHttp;
     // 服务端返回的广告计数
@@ -137,7 +137,7 @@ public class CallBack implements ATRewardVideoListener {
             code = userInfo.getCode();
         }
         if (userConfig != null) {
-            insert_full_screen = userConfig.getInsertFullScreen() + "";
+            insertFullScreen = userConfig.getInsertFullScreen() + "";
             insert_xxl_screen = userConfig.getInsertXxlScreen() + "";
             dailyTaskFrequency = Integer.parseInt(userConfig.getDailyTaskFrequency());
         }
@@ -147,14 +147,14 @@ public class CallBack implements ATRewardVideoListener {
             // 全屏插屏
             fullAdId = takuInfo.getInsertFullScreen();
             // 主要代表激励
-            RewardId = takuInfo.getIncentiveCallback();
+            rewardId = takuInfo.getIncentiveCallback();
             // 原生信息流
-            InformationFlowId = takuInfo.getInformationFlow();
+            informationFlowId = takuInfo.getInformationFlow();
             // 半屏插屏
-            HalfId = takuInfo.getInsertHalfScreen();
+            halfId = takuInfo.getInsertHalfScreen();
 
         }
-        mRewardVideoAd = new ATRewardVideoAd(mContext, RewardId);
+        mRewardVideoAd = new ATRewardVideoAd(mContext, rewardId);
         mRewardVideoAd.load();
     }
 
@@ -170,7 +170,7 @@ public class CallBack implements ATRewardVideoListener {
             check_reward();
             if (ADCount <= dailyTaskFrequency) {
                 if (mRewardVideoAd == null) {
-                    mRewardVideoAd = new ATRewardVideoAd(mContext, RewardId);
+                    mRewardVideoAd = new ATRewardVideoAd(mContext, rewardId);
                 }
                 mRewardVideoAd.setAdRevenueListener(new ATAdRevenueListener() {
                     @Override
@@ -492,7 +492,7 @@ public class CallBack implements ATRewardVideoListener {
     @JavascriptInterface
     public void loadHalfInterAd() {
         try {
-            ATInterstitial mInterstitialAd = new ATInterstitial(mContext, HalfId);
+            ATInterstitial mInterstitialAd = new ATInterstitial(mContext, halfId);
             mInterstitialAd.setAdListener(new ATInterstitialListener() {
                 @Override
                 public void onInterstitialAdLoaded() {
@@ -582,7 +582,7 @@ public class CallBack implements ATRewardVideoListener {
             return;
         }
 
-        atNative = new ATNative(mContext, InformationFlowId, new ATNativeNetworkListener() {
+        atNative = new ATNative(mContext, informationFlowId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 LogUtils.loge("onNativeAdLoaded: Ad loaded successfully");
@@ -601,7 +601,7 @@ public class CallBack implements ATRewardVideoListener {
 
     public void initInformationFlow() {
 
-        atNative = new ATNative(mContext, InformationFlowId, new ATNativeNetworkListener() {
+        atNative = new ATNative(mContext, informationFlowId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 LogUtils.loge("onNativeAdLoaded: Ad loaded successfully");
@@ -800,7 +800,7 @@ public class CallBack implements ATRewardVideoListener {
 
     public void startRepeatingTask() {
         // 插屏间隔未配置或为 0 时不开定时插屏（同 GeneralActivity）
-        if (insert_full_screen.isEmpty() || insert_full_screen.equals("0") || insert_full_screen.equals("null")) return;
+        if (insertFullScreen.isEmpty() || insertFullScreen.equals("0") || insertFullScreen.equals("null")) return;
         // 停止并重置现有定时器
         if (timer != null) {
             timer.cancel();
@@ -870,7 +870,7 @@ public class CallBack implements ATRewardVideoListener {
                 mInterstitialAd.load();
             }
         };
-        timer.schedule(task, 10000, 1000L * Integer.parseInt(insert_full_screen));
+        timer.schedule(task, 10000, 1000L * Integer.parseInt(insertFullScreen));
     }
 
     /**
