@@ -183,8 +183,9 @@ public class WithdrawalActivityTest {
         // 提交之前放过激励视频（它的收益记录先到）
         assertTrue(StubServer.state().secondaryRecords.stream().anyMatch(r -> r.userId == 10001
                 && r.positionCode.equals(AdPositionEnum.AD_INCENTIVE_NO_CALLBACK.getKey()) && r.time < w.time));
+        // 提现后重取的余额回来时，已含同时记下的广告收益
+        phone.waitFor(() -> (StubServer.state().user(10001).moneyGoldCoin + "").equals(phone.text("tv_moneyGoldCoin")));
         long after = StubServer.state().user(10001).moneyGoldCoin;
-        assertEquals(after + "", phone.text("tv_moneyGoldCoin"));
         assertTrue(after < before);
 
         // 0.3 元每天一次：再提时服务端拒绝，提示原因，加载框关掉
