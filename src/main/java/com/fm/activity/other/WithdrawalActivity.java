@@ -632,14 +632,11 @@ public class WithdrawalActivity extends BaseActivity implements InterWithdrawalC
                 // otherwise the withdrawal is applied with no ad.
                 if (isGMAd.equals("1")) {
 
-                    AlertDialog dialog = showDialogLoading();
-
+                    // WithdrawalAdLoading shows its own loading, which the ad closes.
                     if (appInfo.getTaKu() == 1) {
                         WithdrawalAdLoading();
 
                     }
-                    // WithdrawalAdLoading shows its own loading, which the ad closes.
-                    dialog.dismiss();
 
                 } else {
                     applyWithdrawal();
